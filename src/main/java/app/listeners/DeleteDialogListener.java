@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.dexy.enterprize.bodyshapeditor.R;
+import com.bellanix.enterprize.bodyshapeditor.Activity.My_AlbumImage.ImageViewHolder;
+
+public class DeleteDialogListener implements View.OnClickListener {
+
+    public final ImageViewHolder owner;
+    public final int position;
+
+    public DeleteDialogListener(ImageViewHolder owner, int position){
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The position is fixed when the listener is created, not read again on click.
+        final int pos = position;
+
+        // A new dialog is built on every click and stored on the activity, so the confirm and
+        // cancel listeners dismiss the same instance.
+        owner.activity.permissionDialog = new Dialog(owner.activity);
+        owner.activity.permissionDialog.requestWindowFeature(1);
+        owner.activity.permissionDialog.setCancelable(true);
+        owner.activity.permissionDialog.setContentView(R.layout.dialog_delete);
+        owner.activity.permissionDialog.getWindow().setFlags(1024, 1024);
+        LinearLayout lyCancel = (LinearLayout) owner.activity.permissionDialog.findViewById(R.id.lyCancel);
+        CardView lyDelete = (CardView) owner.activity.permissionDialog.findViewById(R.id.cvDelete);
+        lyDelete.setOnClickListener(new ConfirmDeleteListener(owner.activity, pos));
+        lyCancel.setOnClickListener(new CancelDialogListener(owner.activity));
+
+        // Layout and background are set before show(), so the dialog fills the screen over the
+        // transparent colour.
+        Window window = owner.activity.permissionDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(owner.activity.getResources().getColor(R.color.trans)));
+        owner.activity.permissionDialog.show();
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import com.bellanix.enterprize.bodyshapeditor.Activity.Hip_Edit_Activity;
+
+public class HipOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final Hip_Edit_Activity activity;
+
+    public HipOffsetSeekListener(Hip_Edit_Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        // Progress 0 gives -0.30, 30 gives 0 and 60 gives 0.30.
+        activity.radius = (progress - 30.0F) / 100.0F;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+        // The new radius is applied only when the user lets go of the bar.
+        activity.pickPosLayout.performClick();
+    }
+}

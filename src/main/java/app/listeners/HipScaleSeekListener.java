@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import com.bellanix.enterprize.bodyshapeditor.Activity.Hip_Edit_Activity;
+
+public class HipScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final Hip_Edit_Activity activity;
+
+    public HipScaleSeekListener(Hip_Edit_Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        // Progress 0 gives scale 0.10 and progress 90 gives 1.00.
+        activity.scale = (progress + 10.0F) / 100.0F;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+        // The new scale takes effect only when the user releases the bar.
+        activity.pickPosLayout.performClick();
+    }
+}

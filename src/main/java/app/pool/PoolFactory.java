@@ -1,0 +1,79 @@
+package app.pool;
+
+import android.util.Log;
+
+import a.h.l.c_2;
+import a.h.l.e_2;
+
+public final class PoolFactory {
+    /**
+     * Shared resetter that does nothing; create() hands it to every pool it builds, so returned
+     * instances keep their state.
+     */
+    public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+        public void reset(Object instance) {
+        }
+    };
+
+    /**
+     * Object Pool 池
+     */
+    public static final class FactoryPool<T> implements c_2<T> {
+        public final c_2<T> pool;
+        public final ObjectFactory<T> factory;
+        public final Resetter<T> resetter;
+
+        public FactoryPool(c_2<T> pool, ObjectFactory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T b() {
+            // When the wrapped pool yields null, a fresh instance comes from the factory, so the
+            // factory must not return null.
+            T result = this.pool.b();
+            if (result == null) {
+                result = this.factory.create();
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Log.v("FactoryPools", "Created new " + result.getClass());
+                }
+            }
+            // Poolable instances are marked not released whenever they are handed out, whether
+            // reused or new.
+            if (result instanceof Poolable) {
+                ((PoolState.Tracker) ((Poolable) result).getPoolState()).released = false;
+            }
+            return result;
+        }
+
+        @Override
+        public boolean a(T instance) {
+            // The released flag and the resetter both run before the instance goes back to the
+            // wrapped pool.
+            if (instance instanceof Poolable) {
+                ((PoolState.Tracker) ((Poolable) instance).getPoolState()).released = true;
+            }
+            this.resetter.reset(instance);
+            return this.pool.a(instance);
+        }
+    }
+
+    public interface ObjectFactory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        PoolState getPoolState();
+    }
+
+    public interface Resetter<T> {
+        void reset(T t);
+    }
+
+    public static <T extends Poolable> c_2<T> create(int maxPoolSize, ObjectFactory<T> factory) {
+        // maxPoolSize is passed unchanged to the wrapped pool; no reset is applied on return.
+        return new FactoryPool(new e_2(maxPoolSize), factory, NO_OP_RESETTER);
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.gallery;
+
+import a.b.k.k;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.settings.AppConfig;
+import app.listeners.AlbumDismissListener;
+import app.listeners.DeleteDialogListener;
+import app.listeners.FacebookShareListener;
+import app.listeners.InstagramShareListener;
+import app.listeners.ShareImageListener;
+import app.listeners.WhatsAppShareListener;
+
+import b.b.a.h_2;
+import b.b.a.i;
+
+import com.dexy.enterprize.bodyshapeditor.R;
+import com.bellanix.enterprize.bodyshapeditor.Activity.My_AlbumImage;
+import com.github.chrisbanes.photoview.PhotoView;
+
+public class AlbumItemClickListener implements View.OnClickListener {
+    public final AlbumAdapter adapter;
+    public final int position;
+
+    public AlbumItemClickListener(AlbumAdapter albumAdapter, int position) {
+        this.adapter = albumAdapter;
+        this.position = position;
+    }
+
+    // Opens the selected album image in a full-screen dialog
+    @Override
+    public void onClick(View view) {
+        AlbumAdapter.AlbumListener albumListener = this.adapter.listener;
+        final int position = this.position;
+        // The adapter must have been built with a My_AlbumImage.AlbumItemListener, or this cast
+        // throws.
+        My_AlbumImage.AlbumItemListener itemListener = (My_AlbumImage.AlbumItemListener) albumListener;
+        itemListener.owner.selectedIndex = position;
+        My_AlbumImage activity = itemListener.owner;
+        activity.loadingDialog = new Dialog(itemListener.owner);
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
+        // FLAG_FULLSCREEN.
+        activity.loadingDialog.requestWindowFeature(1);
+        activity.loadingDialog.setCancelable(true);
+        activity.loadingDialog.setContentView(R.layout.activity_full_screen);
+        activity.loadingDialog.getWindow().setFlags(1024, 1024);
+        PhotoView photoView = (PhotoView) activity.loadingDialog.findViewById(R.id.imgDisplay1);
+        // Field names do not follow the view IDs. The wiring below goes by ID: homeButton is
+        // imgWhatsapp, previewImage is imgFacebook, removeButton is imgInstagram, deleteImage is
+        // imgShareMore and bannerContainer is imgAlbumDelete.
+        activity.toolbarImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgBack);
+        activity.bannerContainer = (LinearLayout) activity.loadingDialog.findViewById(R.id.imgAlbumDelete);
+        activity.deleteImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgShareMore);
+        activity.homeButton = (ImageView) activity.loadingDialog.findViewById(R.id.imgWhatsapp);
+        activity.removeButton = (ImageView) activity.loadingDialog.findViewById(R.id.imgInstagram);
+        activity.previewImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgFacebook);
+        Window window = activity.loadingDialog.getWindow();
+        // -1 is MATCH_PARENT, so the dialog fills the screen.
+        window.setLayout(-1, -1);
+        window.setBackgroundDrawable(new ColorDrawable(itemListener.owner.getResources().getColor(R.color.themecolor)));
+        // Shown before loading, so a failed load still leaves a dialog that can be closed.
+        activity.loadingDialog.show();
+        try {
+            k.i.r(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            i requestManager = b.b.a.b_2.b(activity).g.c(activity);
+            // Throws if the list has shrunk since bind. The catch then skips the image but keeps
+            // the buttons.
+            String path = "file:///" + AppConfig.savedImagePaths.get(position);
+            h_2 request = new h_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
+            request.G = path;
+            request.J = true;
+            request.t(photoView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Listeners are attached after the try, so they work even when the load fails.
+        activity.toolbarImage.setOnClickListener(new AlbumDismissListener(itemListener));
+        activity.homeButton.setOnClickListener(new WhatsAppShareListener(itemListener));
+        activity.previewImage.setOnClickListener(new FacebookShareListener(itemListener));
+        activity.removeButton.setOnClickListener(new InstagramShareListener(itemListener));
+        activity.deleteImage.setOnClickListener(new ShareImageListener(itemListener));
+        activity.bannerContainer.setOnClickListener(new DeleteDialogListener(itemListener, position));
+    }
+}

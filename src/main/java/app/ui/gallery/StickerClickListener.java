@@ -1,0 +1,33 @@
+package app.ui.gallery;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_SixPack_Activity;
+
+public class StickerClickListener implements View.OnClickListener {
+    public final StickerAdapter adapter;
+    public final int position;
+
+    public StickerClickListener(StickerAdapter stickerAdapter, int position) {
+        this.adapter = stickerAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StickerAdapter stickerAdapter = this.adapter;
+        // The selection is set before decoding, so the highlight moves even if the sticker fails
+        // to load.
+        stickerAdapter.selectedPosition = this.position;
+        // The adapter's context must be Edit_SixPack_Activity. A bad cast or a missing asset is
+        // caught, and no sticker is added.
+        try {
+            ((Edit_SixPack_Activity) stickerAdapter.context).addSticker(BitmapFactory.decodeStream(this.adapter.context.getAssets().open("packs/" + stickerAdapter.stickerPaths[this.position])));
+        } catch (Exception e) {
+            e.toString();
+        }
+        // Rebinds every row, so the previously highlighted row drops its top image.
+        this.adapter.mObservable.notifyChanged();
+    }
+}

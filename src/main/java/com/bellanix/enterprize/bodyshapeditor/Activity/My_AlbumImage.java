@@ -1,0 +1,204 @@
+package com.bellanix.enterprize.bodyshapeditor.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.AppConfig;
+import app.ui.gallery.AlbumAdapter;
+import app.listeners.AlbumPermissionListener;
+
+import com.dexy.enterprize.bodyshapeditor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.karumi.dexter.Dexter;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Album screen. It lists the saved images from the app folder in a three-column grid, sorted by
+ * descending path.
+ */
+public class My_AlbumImage extends AppCompatActivity {
+
+    public int int_position = 0;
+    public ImageView removeButton, deleteImage;
+    public TextView emptyText;
+    public AlbumAdapter albumAdapter;
+    public Dialog mDialog,loadingDialog;
+    public LinearLayout bannerContainer;
+    public ImageView backButton,previewImage,homeButton,toolbarImage;
+    public RecyclerView albumGrid;
+    public AdView adView;
+    public FrameLayout adContainer;
+
+
+
+    /**
+     * Shares the image at int_position with one target package. int_position must be a valid index
+     * into AppConfig.savedImagePaths, or get throws. If the package is missing, only a toast
+     * appears.
+     */
+    public static void shareToApp(My_AlbumImage my_albumImage, String packageName) {
+        boolean installed;
+        Intent share = new Intent();
+        share.setAction(Intent.ACTION_SEND);
+        // The authority is the package name plus ".provider". It must match this app's declared
+        // provider, or the content URI cannot be built.
+        String authority = my_albumImage.getApplicationContext().getPackageName() + ".provider";
+        File imageFile = new File(AppConfig.savedImagePaths.get(my_albumImage.int_position));
+        Uri BmpUri = FileProvider.a(my_albumImage, authority).b(imageFile);
+        share.setType("image/*");
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
+        share.addFlags(1);
+        share.putExtra("android.intent.extra.STREAM", BmpUri);
+        PackageManager pm = my_albumImage.getPackageManager();
+        try {
+            // This lookup only tests whether the package is installed; NameNotFoundException means
+            // it is absent.
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
+        if (installed) {
+            // Setting the package sends the intent straight to that app with no chooser.
+            share.setPackage(packageName);
+            my_albumImage.startActivity(share);
+            return;
+        }
+        Toast.makeText(my_albumImage, "Application is not installed", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.my__album_image);
+        // The banner is set up only when a network is connected or connecting. Offline, the
+        // container stays empty.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        if (net != null && net.isConnectedOrConnecting()) {
+            this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adView = new AdView(this);
+            this.adView.setAdUnitId(getString(R.string.admob_adaptive_banner));
+            this.adContainer.addView(this.adView);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = builder.build();
+            // The adaptive banner takes the full screen width in dp
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            // For example, a 1080 px width at density 2.75 gives 392.7, which the cast truncates
+            // to 392 dp.
+            AdSize adSize = AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+            this.adView.setAdSize(adSize);
+            this.adView.loadAd(adRequest);
+        } else {
+            Toast.makeText(this, "Check Internet Connction", Toast.LENGTH_SHORT).show();
+        }
+        // From API 23 the storage permissions are requested at runtime, and the listener handles
+        // the result.
+        if (Build.VERSION.SDK_INT >= 23) {
+            Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new AlbumPermissionListener(this)).check();
+        } else {
+            loadImages();
+        }
+        this.albumGrid = (RecyclerView) findViewById(R.id.recMyAlbum);
+        this.backButton = (ImageView) findViewById(R.id.imgBack1);
+        this.emptyText = (TextView) findViewById(R.id.txt_Empty);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                My_AlbumImage.this.onBackPressed();
+            }
+        });
+        // This runs on both permission branches; the grid visibility below depends on its result.
+        loadImages();
+        // An empty list, which includes a missing or unreadable folder, shows the empty text
+        // instead of the grid.
+        if (AppConfig.savedImagePaths.size() <= 0) {
+            this.albumGrid.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            this.albumGrid.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
+        }
+        // Sorting and then reversing gives descending lexicographic order of the full paths.
+        Collections.sort(AppConfig.savedImagePaths);
+        Collections.reverse(AppConfig.savedImagePaths);
+        this.albumAdapter = new AlbumAdapter(this, new AlbumAdapter.AlbumListener() {
+        });
+        this.albumGrid.setLayoutManager(new GridLayoutManager(this, 3));
+        this.albumGrid.setItemAnimator(new DefaultItemAnimator());
+        this.albumGrid.setAdapter(this.albumAdapter);
+    }
+
+
+    // Collects the saved images larger than 2 KB from the app folder
+    public final void loadImages() {
+
+        // The shared list is cleared first so repeated calls don't add duplicates.
+        AppConfig.savedImagePaths.clear();
+
+        File f = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Perfect Body Editor" + "/");
+        File[] fileArray = f.listFiles();
+        // listFiles returns null when the folder is missing or unreadable, and the list then stays
+        // empty.
+        if (fileArray == null) {
+            System.out.println("Empty Folder");
+        } else {
+            // Walks the array from the last index down to 0.
+            for (int i = fileArray.length; --i >= 0; ) {
+                String str = fileArray[i].toString();
+                File file = new File(str);
+                Log.d("" + file.length(), "" + file.length());
+                // Files of 2048 bytes or less are skipped; nothing is deleted here.
+                if (file.length() <= 2048) {
+                    Log.i("Invalid Image", "Delete Image");
+                } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
+                    AppConfig.savedImagePaths.add(str);
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Refills the shared list only; no adapter is notified here.
+     */
+    public static void refreshImages(My_AlbumImage my_albumImage) {
+        my_albumImage.loadImages();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+
+}
