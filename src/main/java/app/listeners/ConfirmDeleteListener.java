@@ -31,8 +31,8 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
             AppConfig.savedImagePaths.remove(position);
-            activity.albumAdapter.a_6.d(position, 1);
-            activity.albumAdapter.a_6.c(position, AppConfig.savedImagePaths.size());
+            activity.albumAdapter.notifyItemRemoved(position);
+            activity.albumAdapter.notifyItemRangeChanged(position, AppConfig.savedImagePaths.size());
             if (AppConfig.savedImagePaths.size() <= 0) {
                 activity.emptyText.setVisibility(View.VISIBLE);
             }

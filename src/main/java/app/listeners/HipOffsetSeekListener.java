@@ -15,8 +15,8 @@ public class HipOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        // Progress 0 gives -0.30, 30 gives 0 and 60 gives 0.30.
-        activity.radius = (progress - 30.0F) / 100.0F;
+        // Progress 0 gives scale -0.30, 30 gives 0 and 60 gives 0.30.
+        activity.scale = (progress - 30.0F) / 100.0F;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class HipOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // The new radius is applied only when the user lets go of the bar.
+        // The new scale is applied only when the user lets go of the bar.
         activity.pickPosLayout.performClick();
     }
 }

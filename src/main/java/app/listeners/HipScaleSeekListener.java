@@ -15,8 +15,8 @@ public class HipScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        // Progress 0 gives scale 0.10 and progress 90 gives 1.00.
-        activity.scale = (progress + 10.0F) / 100.0F;
+        // Progress 0 gives radius 0.10 and progress 30 gives 0.40.
+        activity.radius = (progress + 10.0F) / 100.0F;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class HipScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // The new scale takes effect only when the user releases the bar.
+        // The new radius takes effect only when the user releases the bar.
         activity.pickPosLayout.performClick();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,17 +8,14 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.e.b.b.a.u.j;
-import b.e.b.b.c.q.e_2;
-import b.e.b.b.f.a.go2;
-import b.e.b.b.f.a.w4;
-
 import com.dexy.enterprize.bodyshapeditor.R;
 import com.bellanix.enterprize.bodyshapeditor.Activity.ShareImage_Activity;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class NativeAdLoadedListener implements j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ShareImage_Activity activity;
 
@@ -28,18 +24,13 @@ public class NativeAdLoadedListener implements j.a_2 {
     }
 
     @Override
-    public void a(j admobNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd admobNativeAd) {
 
-        // The new ad is stored on the activity first; the previous one is destroyed afterwards,
-        // and a remote failure there is only logged.
-        j currentNativeAd = activity.nativeAd;
+        // The new ad is stored on the activity first; the previous one is destroyed afterwards.
+        UnifiedNativeAd currentNativeAd = activity.nativeAd;
         activity.nativeAd = admobNativeAd;
         if (currentNativeAd != null) {
-            try {
-                ((w4) currentNativeAd).a.destroy();
-            } catch (RemoteException e) {
-                e_2.c3("", e);
-            }
+            currentNativeAd.destroy();
         }
 
         FrameLayout frameLayout =
@@ -59,63 +50,47 @@ public class NativeAdLoadedListener implements j.a_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         TextView headlineView = (TextView) adView.getHeadlineView();
-        w4 nativeAdImpl = (w4) admobNativeAd;
-        String headline;
-        // A remote failure leaves the headline empty rather than aborting the whole render.
-        try {
-            headline = nativeAdImpl.a.g();
-        } catch (RemoteException e) {
-            e_2.c3("", e);
-            headline = null;
-        }
-        headlineView.setText(headline);
+        headlineView.setText(admobNativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
-        // Media content stays null when there is none or when the remote call fails.
-        go2 mediaContent = null;
-        try {
-            if (nativeAdImpl.a.D0() != null) {
-                mediaContent = new go2(nativeAdImpl.a.D0());
-            }
-        } catch (RemoteException e) {
-            e_2.c3("", e);
-        }
+        // Media content stays null when there is none.
+        MediaContent mediaContent = admobNativeAd.getMediaContent();
         mediaView.setMediaContent(mediaContent);
 
         // Missing body, call-to-action and advertiser text are hidden but keep their space; a
         // missing icon or rating collapses.
-        if (admobNativeAd.b() == null) {
+        if (admobNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(admobNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
         }
 
-        if (admobNativeAd.c() == null) {
+        if (admobNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(admobNativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(admobNativeAd.getCallToAction());
         }
 
-        if (nativeAdImpl.c == null) {
+        if (admobNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(admobNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (admobNativeAd.d() == null) {
+        if (admobNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.d().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (admobNativeAd.a() == null) {
+        if (admobNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

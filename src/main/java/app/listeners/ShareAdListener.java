@@ -1,10 +1,9 @@
 package app.listeners;
 
-import b.e.b.b.a.c_2;
-
 import com.bellanix.enterprize.bodyshapeditor.Activity.ShareImage_Activity;
+import com.google.android.gms.ads.AdListener;
 
-public class ShareAdListener extends c_2 {
+public class ShareAdListener extends AdListener {
 
     public final ShareImage_Activity activity;
 
@@ -17,6 +16,6 @@ public class ShareAdListener extends c_2 {
      * An empty override, so this callback has no effect.
      */
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -31,7 +31,7 @@ public class ShareImageListener implements View.OnClickListener {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Perfect Body Editor" + "\nCreated By : " + owner.activity.getResources().getString(R.string.app_link));
 
             // The file comes from the shared path list at the activity's selected index.
-            Uri ImageUri = FileProvider.a(owner.activity, "com.dexy.enterprize.bodyshapeditor.provider").b(new File(AppConfig.savedImagePaths.get(owner.activity.selectedIndex)));
+            Uri ImageUri = FileProvider.getUriForFile(owner.activity, "com.dexy.enterprize.bodyshapeditor.provider", new File(AppConfig.savedImagePaths.get(owner.activity.selectedIndex)));
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, ImageUri);
             owner.activity.startActivity(Intent.createChooser(shareIntent, "Share Image using"));

@@ -2,8 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import a.h.l.c_2;
-import a.h.l.e_2;
+import androidx.core.util.Pools;
 
 public final class PoolFactory {
     /**
@@ -18,22 +17,22 @@ public final class PoolFactory {
     /**
      * Object Pool 池
      */
-    public static final class FactoryPool<T> implements c_2<T> {
-        public final c_2<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final ObjectFactory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(c_2<T> pool, ObjectFactory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, ObjectFactory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // When the wrapped pool yields null, a fresh instance comes from the factory, so the
             // factory must not return null.
-            T result = this.pool.b();
+            T result = this.pool.acquire();
             if (result == null) {
                 result = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -49,14 +48,14 @@ public final class PoolFactory {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The released flag and the resetter both run before the instance goes back to the
             // wrapped pool.
             if (instance instanceof Poolable) {
                 ((PoolState.Tracker) ((Poolable) instance).getPoolState()).released = true;
             }
             this.resetter.reset(instance);
-            return this.pool.a(instance);
+            return this.pool.release(instance);
         }
     }
 
@@ -72,8 +71,8 @@ public final class PoolFactory {
         void reset(T t);
     }
 
-    public static <T extends Poolable> c_2<T> create(int maxPoolSize, ObjectFactory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int maxPoolSize, ObjectFactory<T> factory) {
         // maxPoolSize is passed unchanged to the wrapped pool; no reset is applied on return.
-        return new FactoryPool(new e_2(maxPoolSize), factory, NO_OP_RESETTER);
+        return new FactoryPool(new Pools.SynchronizedPool(maxPoolSize), factory, NO_OP_RESETTER);
     }
 }

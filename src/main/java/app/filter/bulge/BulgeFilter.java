@@ -3,14 +3,13 @@ package app.filter.bulge;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import f.a.a.a.a.j.a_2;
-import f.a.a.a.a.j.b_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * GPUImage-style bulge filter. The center and scale set in the constructor are applied on each c()
- * call. Radius is compared in the aspect-corrected texture space.
+ * GPUImage-style bulge filter. The center and scale set in the constructor are applied on each
+ * onInitialized() call. Radius is compared in the aspect-corrected texture space.
  */
-public class BulgeFilter extends a_2 {
+public class BulgeFilter extends GPUImageFilter {
     /**
      * Inside the radius, a sample is pulled toward the center by percent = (1 - ((radius - dist) /
      * radius) * scale)^2. For example, radius 0.25, dist 0.125 and scale 0.5 give 0.75^2 = 0.5625.
@@ -29,20 +28,20 @@ public class BulgeFilter extends a_2 {
 
     // Looks up the uniform locations once the program is linked
     @Override
-    public void b() {
+    public void onInit() {
         // glGetUniformLocation returns -1 for a name that is not active in the program. GL
         // silently ignores uploads to -1.
-        super.b();
-        this.scaleLocation = GLES20.glGetUniformLocation(this.d, "scale");
-        this.radiusLocation = GLES20.glGetUniformLocation(this.d, "radius");
-        this.centerLocation = GLES20.glGetUniformLocation(this.d, "center");
-        this.aspectRatioXLocation = GLES20.glGetUniformLocation(this.d, "aspectRatioX");
-        this.aspectRatioYLocation = GLES20.glGetUniformLocation(this.d, "aspectRatioY");
+        super.onInit();
+        this.scaleLocation = GLES20.glGetUniformLocation(getProgram(), "scale");
+        this.radiusLocation = GLES20.glGetUniformLocation(getProgram(), "radius");
+        this.centerLocation = GLES20.glGetUniformLocation(getProgram(), "center");
+        this.aspectRatioXLocation = GLES20.glGetUniformLocation(getProgram(), "aspectRatioX");
+        this.aspectRatioYLocation = GLES20.glGetUniformLocation(getProgram(), "aspectRatioY");
     }
 
     /**
      * The center is stored by reference, not copied. Later changes to the same PointF are picked
-     * up on the next c().
+     * up on the next onInitialized().
      */
     public BulgeFilter(float radius, float scale, PointF center) {
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", BULGE_DISTORTION_FRAGMENT_SHADER);
@@ -52,20 +51,14 @@ public class BulgeFilter extends a_2 {
     }
 
     @Override
-    public void c() {
+    public void onInitialized() {
         this.radius = this.radius;
-        d(this.radiusLocation, this.radius);
+        setFloat(this.radiusLocation, this.radius);
         this.scale = this.scale;
-        d(this.scaleLocation, this.scale);
+        setFloat(this.scaleLocation, this.scale);
         this.center = this.center;
-        PointF point = this.center;
-        int location = this.centerLocation;
-        // The center point is uploaded through the pending draw queue
-        b_2 pointUpdate = new b_2(this, point, location);
-        Object lock = a;
-        synchronized (lock) {
-            a.addLast(pointUpdate);
-        }
+        // The center point is uploaded before the next draw
+        setPoint(this.centerLocation, this.center);
         // Re-sends the stored ratio, because the uniforms must be set again for the program.
         setAspectRatio(this.aspectRatio);
     }
@@ -77,11 +70,11 @@ public class BulgeFilter extends a_2 {
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
         if (aspectRatio < 1.0f) {
-            d(this.aspectRatioXLocation, aspectRatio);
-            d(this.aspectRatioYLocation, 1.0f);
+            setFloat(this.aspectRatioXLocation, aspectRatio);
+            setFloat(this.aspectRatioYLocation, 1.0f);
             return;
         }
-        d(this.aspectRatioXLocation, 1.0f);
-        d(this.aspectRatioYLocation, 1.0f / aspectRatio);
+        setFloat(this.aspectRatioXLocation, 1.0f);
+        setFloat(this.aspectRatioYLocation, 1.0f / aspectRatio);
     }
 }

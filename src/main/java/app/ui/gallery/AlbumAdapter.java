@@ -1,7 +1,6 @@
 package app.ui.gallery;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.AppConfig;
 
-import b.b.a.h_2;
-import b.b.a.i;
-
+import com.bumptech.glide.Glide;
 import com.dexy.enterprize.bodyshapeditor.R;
 
 public class AlbumAdapter extends RecyclerView.Adapter {
@@ -48,13 +45,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-        i requestManager = b.b.a.b_2.d(this.context);
         String path = AppConfig.savedImagePaths.get(position);
         // Load the saved image into the thumbnail
-        h_2 request = new h_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-        request.G = path;
-        request.J = true;
-        request.t(albumViewHolder.thumbnail);
+        Glide.with(this.context).load(path).into(albumViewHolder.thumbnail);
         // The position is fixed at bind time. Changes to savedImagePaths must be followed by a
         // notify call, or clicks and deletes use stale indexes.
         albumViewHolder.thumbnail.setOnClickListener(new AlbumItemClickListener(this, position));

@@ -1,10 +1,7 @@
 package app.ui.gallery;
 
-import a.b.k.k;
-
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -18,9 +15,7 @@ import app.listeners.InstagramShareListener;
 import app.listeners.ShareImageListener;
 import app.listeners.WhatsAppShareListener;
 
-import b.b.a.h_2;
-import b.b.a.i;
-
+import com.bumptech.glide.Glide;
 import com.dexy.enterprize.bodyshapeditor.R;
 import com.bellanix.enterprize.bodyshapeditor.Activity.My_AlbumImage;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -68,15 +63,10 @@ public class AlbumItemClickListener implements View.OnClickListener {
         // Shown before loading, so a failed load still leaves a dialog that can be closed.
         activity.loadingDialog.show();
         try {
-            k.i.r(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            i requestManager = b.b.a.b_2.b(activity).g.c(activity);
             // Throws if the list has shrunk since bind. The catch then skips the image but keeps
             // the buttons.
             String path = "file:///" + AppConfig.savedImagePaths.get(position);
-            h_2 request = new h_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-            request.G = path;
-            request.J = true;
-            request.t(photoView);
+            Glide.with(activity).load(path).into(photoView);
         } catch (Exception e) {
             e.printStackTrace();
         }

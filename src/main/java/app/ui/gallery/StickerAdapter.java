@@ -1,7 +1,6 @@
 package app.ui.gallery;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.h_2;
-import b.b.a.i;
-
+import com.bumptech.glide.Glide;
 import com.dexy.enterprize.bodyshapeditor.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -67,15 +64,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(13);
         stickerViewHolder.image.setLayoutParams(layoutParams);
-        i requestManager = b.b.a.b_2.d(this.context);
         // Must use the same packs/ folder that StickerClickListener opens, or the shown sticker
         // and the added one diverge.
         Uri uri = Uri.parse("file:///android_asset/packs/" + this.stickerPaths[position]);
         // Load the sticker asset into the round image view
-        h_2 request = new h_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-        request.G = uri;
-        request.J = true;
-        request.t(stickerViewHolder.image);
+        Glide.with(this.context).load(uri).into(stickerViewHolder.image);
         // 0 is VISIBLE and 8 is GONE. Both branches must set visibility, because recycled holders
         // keep their old state.
         stickerViewHolder.bgImage.setVisibility(0);

@@ -28,6 +28,6 @@ public class StickerClickListener implements View.OnClickListener {
             e.toString();
         }
         // Rebinds every row, so the previously highlighted row drops its top image.
-        this.adapter.mObservable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,7 @@ package com.bellanix.enterprize.bodyshapeditor;
 
 import android.app.Application;
 
+import com.bellanix.enterprize.bodyshapeditor.Activity.AppExitHelper;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
@@ -15,5 +16,7 @@ public class AppController extends Application {
         super.onCreate();
         // Audience Network is initialised before any activity can ask it for an ad.
         AudienceNetworkAds.initialize(this);
+        // Lets AppExitHelper know the screen on top.
+        registerActivityLifecycleCallbacks(new AppExitHelper());
     }
 }

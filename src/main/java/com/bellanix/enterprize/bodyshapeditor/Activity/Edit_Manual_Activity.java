@@ -1,7 +1,5 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
-import a.b.k.h_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.EditTouchListener;
 import app.filter.bulge.SharedImage;
 import app.body.shape.editor.views.BitmapOverlayView;
@@ -25,7 +25,7 @@ import com.dexy.enterprize.bodyshapeditor.R;
  * Manual editing screen for SharedImage.bitmap. Edit_Activity.manualPart (0 or 1) picks which
  * tutorial applies, and the edited image goes back through SharedImage.bitmap with RESULT_OK.
  */
-public class Edit_Manual_Activity extends h_2 implements View.OnClickListener {
+public class Edit_Manual_Activity extends AppCompatActivity implements View.OnClickListener {
     public SharedPreferences.Editor editor;
     public boolean firstLeg;
     public boolean firstManual;

@@ -1,7 +1,5 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
-import a.b.k.h_2;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * Sticker screen. Stickers from the "packs" asset folder are laid over SharedImage.bitmap, and on
  * done the captured saveLayout replaces SharedImage.bitmap with RESULT_OK.
  */
-public class Edit_SixPack_Activity extends h_2 {
+public class Edit_SixPack_Activity extends AppCompatActivity {
     public Bitmap bitmap;
     public ImageView backButton;
     public Handler handler = new Handler();
@@ -81,7 +80,7 @@ public class Edit_SixPack_Activity extends h_2 {
             this.packNames = getAssets().list("packs");
             this.packsAdapter = new StickerAdapter(this, this.packNames);
             this.packsList.setAdapter(this.packsAdapter);
-            this.layoutManager = new LinearLayoutManager(0, false);
+            this.layoutManager = new LinearLayoutManager(this, 0, false);
             this.packsList.setLayoutManager(this.layoutManager);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
-import a.b.k.h_2;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.HipOffsetSeekListener;
 import app.listeners.HipScaleSeekListener;
 import app.listeners.HipTouchListener;
@@ -23,6 +23,7 @@ import app.body.shape.editor.views.PositionTouchListener;
 
 import com.dexy.enterprize.bodyshapeditor.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -30,7 +31,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * SharedImage.bitmap with RESULT_OK. sourceBitmap and filteredBitmap are static, so they outlive
  * the activity instance.
  */
-public class Hip_Edit_Activity extends h_2 implements View.OnClickListener {
+public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap sourceBitmap;
     public BulgeFilter filter;
     public GPUImageView gpuImageView;
@@ -143,7 +144,7 @@ public class Hip_Edit_Activity extends h_2 implements View.OnClickListener {
                 params.addRule(13);
                 Hip_Edit_Activity.this.contentLayout.setLayoutParams(params);
                 Hip_Edit_Activity.this.pickPosLayout.setLayoutParams(params);
-                Hip_Edit_Activity.this.gpuImageView.setScaleType(f.a.a.a.a.b_2.d_2.CENTER_INSIDE);
+                Hip_Edit_Activity.this.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
                 Hip_Edit_Activity.this.gpuImageView.setImage(Hip_Edit_Activity.sourceBitmap);
                 Hip_Edit_Activity.this.originalImage.setImageBitmap(Hip_Edit_Activity.sourceBitmap);
                 // Integer division happens before the float store, so a 601-wide image gives
@@ -199,7 +200,7 @@ public class Hip_Edit_Activity extends h_2 implements View.OnClickListener {
                 return;
             case R.id.ic_done:
                 try {
-                    SharedImage.bitmap = this.gpuImageView.a();
+                    SharedImage.bitmap = this.gpuImageView.capture();
                     setResult(-1, new Intent(getApplicationContext(), Edit_Activity.class));
                     finish();
                     return;
@@ -221,7 +222,7 @@ public class Hip_Edit_Activity extends h_2 implements View.OnClickListener {
         this.filter = new BulgeFilter(this.radius, this.scale, new PointF(x / ((float) this.gpuImageView.getWidth()), y / ((float) this.gpuImageView.getHeight())));
         this.filter.setAspectRatio(((float) sourceBitmap.getWidth()) / ((float) sourceBitmap.getHeight()));
         this.gpuImageView.setFilter(this.filter);
-        this.gpuImageView.b();
+        this.gpuImageView.requestRender();
     }
 
     /**
@@ -244,9 +245,9 @@ public class Hip_Edit_Activity extends h_2 implements View.OnClickListener {
         @Override
         public String doInBackground(String... params) {
             try {
-                // The value from gpuImageView.a() is kept in filteredBitmap and set back as the
+                // The value from gpuImageView.capture() is kept in filteredBitmap and set back as the
                 // view's image before the right marker's filter is applied.
-                Hip_Edit_Activity.filteredBitmap = Hip_Edit_Activity.this.gpuImageView.a();
+                Hip_Edit_Activity.filteredBitmap = Hip_Edit_Activity.this.gpuImageView.capture();
                 Hip_Edit_Activity.this.gpuImageView.setImage(Hip_Edit_Activity.filteredBitmap);
                 Hip_Edit_Activity.this.applyFilterAt(Hip_Edit_Activity.this.rightPosition.getX(), Hip_Edit_Activity.this.rightPosition.getY() + 100.0f);
             } catch (Exception e) {

@@ -44,21 +44,40 @@ import java.util.Collections;
  */
 public class My_AlbumImage extends AppCompatActivity {
 
-    public int int_position = 0;
+    public int selectedIndex = 0;
     public ImageView removeButton, deleteImage;
     public TextView emptyText;
     public AlbumAdapter albumAdapter;
-    public Dialog mDialog,loadingDialog;
+    public Dialog permissionDialog,loadingDialog;
     public LinearLayout bannerContainer;
     public ImageView backButton,previewImage,homeButton,toolbarImage;
     public RecyclerView albumGrid;
     public AdView adView;
     public FrameLayout adContainer;
 
+    /**
+     * Gives the album listeners the album activity.
+     */
+    public static class ImageViewHolder {
+        public My_AlbumImage activity;
+    }
+
+    /**
+     * The adapter's listener; the same object is the ImageViewHolder of the album listeners.
+     */
+    public static class AlbumItemListener extends ImageViewHolder implements AlbumAdapter.AlbumListener {
+        public final My_AlbumImage owner;
+
+        public AlbumItemListener(My_AlbumImage owner) {
+            this.owner = owner;
+            this.activity = owner;
+        }
+    }
+
 
 
     /**
-     * Shares the image at int_position with one target package. int_position must be a valid index
+     * Shares the image at selectedIndex with one target package. selectedIndex must be a valid index
      * into AppConfig.savedImagePaths, or get throws. If the package is missing, only a toast
      * appears.
      */
@@ -69,8 +88,8 @@ public class My_AlbumImage extends AppCompatActivity {
         // The authority is the package name plus ".provider". It must match this app's declared
         // provider, or the content URI cannot be built.
         String authority = my_albumImage.getApplicationContext().getPackageName() + ".provider";
-        File imageFile = new File(AppConfig.savedImagePaths.get(my_albumImage.int_position));
-        Uri BmpUri = FileProvider.a(my_albumImage, authority).b(imageFile);
+        File imageFile = new File(AppConfig.savedImagePaths.get(my_albumImage.selectedIndex));
+        Uri BmpUri = FileProvider.getUriForFile(my_albumImage, authority, imageFile);
         share.setType("image/*");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
         share.addFlags(1);
@@ -107,7 +126,7 @@ public class My_AlbumImage extends AppCompatActivity {
             this.adView.setAdUnitId(getString(R.string.admob_adaptive_banner));
             this.adContainer.addView(this.adView);
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest adRequest = builder.build();
             // The adaptive banner takes the full screen width in dp
             Display display = getWindowManager().getDefaultDisplay();
@@ -115,7 +134,7 @@ public class My_AlbumImage extends AppCompatActivity {
             display.getMetrics(outMetrics);
             // For example, a 1080 px width at density 2.75 gives 392.7, which the cast truncates
             // to 392 dp.
-            AdSize adSize = AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
             this.adView.setAdSize(adSize);
             this.adView.loadAd(adRequest);
         } else {
@@ -150,8 +169,7 @@ public class My_AlbumImage extends AppCompatActivity {
         // Sorting and then reversing gives descending lexicographic order of the full paths.
         Collections.sort(AppConfig.savedImagePaths);
         Collections.reverse(AppConfig.savedImagePaths);
-        this.albumAdapter = new AlbumAdapter(this, new AlbumAdapter.AlbumListener() {
-        });
+        this.albumAdapter = new AlbumAdapter(this, new AlbumItemListener(this));
         this.albumGrid.setLayoutManager(new GridLayoutManager(this, 3));
         this.albumGrid.setItemAnimator(new DefaultItemAnimator());
         this.albumGrid.setAdapter(this.albumAdapter);

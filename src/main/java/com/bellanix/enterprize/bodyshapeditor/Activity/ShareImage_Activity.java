@@ -1,7 +1,5 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
-import a.b.k.k;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -23,24 +20,14 @@ import app.filter.bulge.SharedImage;
 import app.listeners.NativeAdLoadedListener;
 import app.listeners.PermissionListener;
 import app.listeners.ShareAdListener;
-import b.e.b.b.a.s;
-import b.e.b.b.a.u.c_2;
-import b.e.b.b.a.u.j;
-import b.e.b.b.c.q.e_2;
-import b.e.b.b.f.a.bl2;
-import b.e.b.b.f.a.fb;
-import b.e.b.b.f.a.g5;
-import b.e.b.b.f.a.hl2;
-import b.e.b.b.f.a.ik2;
-import b.e.b.b.f.a.l2;
-import b.e.b.b.f.a.ml2;
-import b.e.b.b.f.a.w4;
-import b.e.b.b.f.a.xl2;
 
 import com.dexy.enterprize.bodyshapeditor.R;
 import com.bellanix.enterprize.bodyshapeditor.appdata.MainActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.karumi.dexter.Dexter;
 
 import java.io.File;
@@ -51,7 +38,7 @@ import java.io.File;
  */
 public class ShareImage_Activity extends AppCompatActivity {
     public ImageView backButton, albumButton, shareImageView;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String path;
     public LinearLayout nativeAdLayout;
 
@@ -64,43 +51,11 @@ public class ShareImage_Activity extends AppCompatActivity {
             if (isNetworkAvailable()) {
                 String str = getResources().getString(R.string.admob_native_advance);
                 // Builds the native advanced ad loader and requests an ad
-                k.i.s(this, "context cannot be null");
-                bl2 clientFactory = ml2.j.b_4;
-                fb adapterFactory = new fb();
-                xl2 loaderBuilder = (xl2) new hl2(clientFactory, this, str, adapterFactory).b(this, false);
-                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
-                // Each registration can throw RemoteException. Failures are only logged, and
-                // building the loader continues.
-                try {
-                    loaderBuilder.u1(new g5(loadedListener));
-                } catch (RemoteException e) {
-                    e_2.i3("Failed to add google native ad listener", e);
-                }
-                s.a_2 videoOptionsBuilder = new s.a_2();
-                // Default video options from a fresh builder are attached to the native ad
-                // options.
-                s videoOptions = new s(videoOptionsBuilder, null);
-                c_2.a_2 optionsBuilder = new c_2.a_2();
-                optionsBuilder.e = videoOptions;
-                c_2 nativeAdOptions = optionsBuilder.a();
-                try {
-                    loaderBuilder.R2(new l2(nativeAdOptions));
-                } catch (RemoteException e) {
-                    e_2.i3("Failed to specify native ad options", e);
-                }
-                ShareAdListener adListener = new ShareAdListener(this);
-                try {
-                    loaderBuilder.Z1(new ik2(adListener));
-                } catch (RemoteException e) {
-                    e_2.i3("Failed to set AdListener.", e);
-                }
-                AdLoader adLoader;
-                try {
-                    adLoader = new AdLoader(this, loaderBuilder.E3());
-                } catch (RemoteException e) {
-                    e_2.c3("Failed to build AdLoader.", e);
-                    adLoader = null;
-                }
+                AdLoader adLoader = new AdLoader.Builder(this, str)
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
+                        .withAdListener(new ShareAdListener(this))
+                        .build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 Toast.makeText(this, "Please internet Connection", Toast.LENGTH_SHORT).show();
@@ -150,16 +105,10 @@ public class ShareImage_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // nativeAd stays null unless an ad was assigned. Remote failures while destroying it are
-        // only logged.
-        j ad = this.nativeAd;
+        // nativeAd stays null unless an ad was assigned.
+        UnifiedNativeAd ad = this.nativeAd;
         if (ad != null) {
-            w4 loadedAd = (w4) ad;
-            try {
-                loadedAd.a.destroy();
-            } catch (RemoteException e) {
-                e_2.c3("", e);
-            }
+            ad.destroy();
         }
         super.onDestroy();
     }

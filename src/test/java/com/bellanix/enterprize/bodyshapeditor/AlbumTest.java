@@ -1,0 +1,155 @@
+package com.bellanix.enterprize.bodyshapeditor;
+
+import static com.bellanix.enterprize.bodyshapeditor.TestSupport.idle;
+import static com.bellanix.enterprize.bodyshapeditor.TestSupport.noise;
+import static com.bellanix.enterprize.bodyshapeditor.TestSupport.writeJpeg;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import app.settings.AppConfig;
+
+import com.bellanix.enterprize.bodyshapeditor.Activity.My_AlbumImage;
+import com.bumptech.glide.Glide;
+import com.dexy.enterprize.bodyshapeditor.R;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.karumi.dexter.DexterActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    File folder;
+    File older;
+    File newer;
+
+    @Before
+    public void saveImages() throws Exception {
+        folder = new File(Environment.getExternalStorageDirectory(), "Perfect Body Editor");
+        older = writeJpeg(new File(folder, "img_1000.jpg"), noise(60, 60));
+        newer = writeJpeg(new File(folder, "img_2000.jpg"), noise(60, 40));
+        try (FileOutputStream tiny = new FileOutputStream(new File(folder, "img_3000.jpg"))) {
+            tiny.write(new byte[100]);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    static My_AlbumImage album() {
+        TestSupport.grantStorage();
+        My_AlbumImage album = Robolectric.buildActivity(My_AlbumImage.class).setup().get();
+        idle();
+        return album;
+    }
+
+    static View thumbnail(My_AlbumImage album, int position) {
+        return album.albumGrid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgAlbumList);
+    }
+
+    @Test
+    public void listsLargeImagesNewestFirst() {
+        My_AlbumImage album = album();
+        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), AppConfig.savedImagePaths);
+        assertEquals(2, album.albumGrid.getChildCount());
+        assertEquals(View.GONE, album.emptyText.getVisibility());
+    }
+
+    @Test
+    public void emptyFolderShowsEmptyText() {
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        My_AlbumImage album = album();
+        assertEquals(View.VISIBLE, album.emptyText.getVisibility());
+        assertEquals(View.GONE, album.albumGrid.getVisibility());
+    }
+
+    @Test
+    public void grantAfterAskingFillsTheGrid() {
+        My_AlbumImage album = Robolectric.buildActivity(My_AlbumImage.class).setup().get();
+        idle();
+        Intent ask = shadowOf(album).getNextStartedActivity();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        TestSupport.grantStorage();
+        dexter.onRequestPermissionsResult(42, new String[]{TestSupport.READ, TestSupport.WRITE}, new int[]{0, 0});
+        idle();
+        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), AppConfig.savedImagePaths);
+        assertEquals(View.VISIBLE, album.albumGrid.getVisibility());
+        assertEquals(View.GONE, album.emptyText.getVisibility());
+        assertEquals(2, album.albumGrid.getChildCount());
+    }
+
+    @Test
+    public void tapOpensThePictureFullScreen() throws Exception {
+        My_AlbumImage album = album();
+        thumbnail(album, 1).performClick();
+        assertTrue(album.loadingDialog.isShowing());
+        assertEquals(1, album.selectedIndex);
+        PhotoView photo = album.loadingDialog.findViewById(R.id.imgDisplay1);
+        assertTrue(TestSupport.idleUntil(() -> photo.getDrawable() != null, 10_000));
+        // The square picture is img_1000.jpg.
+        assertEquals(photo.getDrawable().getIntrinsicWidth(), photo.getDrawable().getIntrinsicHeight());
+        album.toolbarImage.performClick();
+        assertFalse(album.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void deleteAfterConfirmationRemovesFileAndItem() {
+        My_AlbumImage album = album();
+        thumbnail(album, 0).performClick();
+        album.bannerContainer.performClick();
+        assertTrue(album.permissionDialog.isShowing());
+        album.permissionDialog.findViewById(R.id.cvDelete).performClick();
+        idle();
+        assertFalse(newer.exists());
+        assertEquals(Arrays.asList(older.getPath()), AppConfig.savedImagePaths);
+        assertEquals(1, album.albumAdapter.getItemCount());
+        assertFalse(album.permissionDialog.isShowing());
+        assertFalse(album.loadingDialog.isShowing());
+    }
+
+    /** One test: FileProvider keeps its roots in a static cache, which outlives a test's storage folder. */
+    @Test
+    public void sharingSendsTheSelectedPicture() {
+        My_AlbumImage album = album();
+        thumbnail(album, 1).performClick();
+        album.deleteImage.performClick();
+        Intent chooser = shadowOf(album).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.dexy.enterprize.bodyshapeditor.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("img_1000.jpg"));
+
+        album.homeButton.performClick();
+        assertEquals("Application is not installed", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(album.getPackageManager()).installPackage(whatsApp);
+        album.homeButton.performClick();
+        Intent share = shadowOf(album).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals(stream, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads.InterstitialAd); not the real library.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A full-screen ad. There is no ad server, so every load ends in onError(this, AdError.NO_FILL),
+ * the ad is never loaded and show() shows nothing.
+ */
+public class InterstitialAd implements Ad {
+
+    private final String placementId;
+    private InterstitialAdListener adListener;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /**
+     * Posts onError(this, AdError.NO_FILL) on the main looper to the listener set by then.
+     */
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                InterstitialAdListener listener = adListener;
+                if (listener != null) {
+                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                }
+            }
+        });
+    }
+
+    /** Always false: no ad ever loads. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    /** Shows nothing and returns false, as no ad is ever loaded. */
+    public boolean show() {
+        return false;
+    }
+}

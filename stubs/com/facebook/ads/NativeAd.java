@@ -1,0 +1,44 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads.NativeAd); not the real library.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A native ad. There is no ad server, so every load ends in onError(this, AdError.NO_FILL) and the
+ * ad is never loaded.
+ */
+public class NativeAd implements Ad {
+
+    private final String placementId;
+    private NativeAdListener adListener;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /**
+     * Posts onError(this, AdError.NO_FILL) on the main looper to the listener set by then.
+     */
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                NativeAdListener listener = adListener;
+                if (listener != null) {
+                    listener.onError(NativeAd.this, AdError.NO_FILL);
+                }
+            }
+        });
+    }
+
+    /** Always false: no ad ever loads. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+}

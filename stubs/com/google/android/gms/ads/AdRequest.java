@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdRequest); not the real library.
+package com.google.android.gms.ads;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * An ad request. It only carries the test device ids given to its builder.
+ */
+public class AdRequest {
+
+    /** The error code of a request that found no ad to serve. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final Set<String> testDevices;
+
+    private AdRequest(Builder builder) {
+        this.testDevices = new HashSet<>(builder.testDevices);
+    }
+
+    public static class Builder {
+        private final Set<String> testDevices = new HashSet<>();
+
+        public Builder addTestDevice(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
