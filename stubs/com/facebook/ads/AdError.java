@@ -1,6 +1,9 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads.AdError); not the real library.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Why an ad failed: a code and a message.
  */
@@ -17,8 +20,16 @@ public class AdError {
         this.errorMessage = errorMessage;
     }
 
-    public int getErrorCode() {
-        return errorCode;
+    /** There is no ad server: posts the listener's onError(ad, NO_FILL) on the main looper. */
+    static void postNoFill(final Ad ad, final AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(ad, NO_FILL);
+                }
+            }
+        });
     }
 
     public String getErrorMessage() {

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A native ad. There is no ad server, so every load ends in onError(this, AdError.NO_FILL) and the
@@ -23,18 +21,10 @@ public class NativeAd implements Ad {
     }
 
     /**
-     * Posts onError(this, AdError.NO_FILL) on the main looper to the listener set by then.
+     * Posts onError(this, AdError.NO_FILL) on the main looper to the listener set now.
      */
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                NativeAdListener listener = adListener;
-                if (listener != null) {
-                    listener.onError(NativeAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, adListener);
     }
 
     /** Always false: no ad ever loads. */

@@ -1,6 +1,9 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdRequest); not the real library.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,6 +16,18 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Set<String> testDevices;
+
+    /** There is no ad server: posts the listener's onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper. */
+    static void postNoFill(final AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
 
     private AdRequest(Builder builder) {
         this.testDevices = new HashSet<>(builder.testDevices);

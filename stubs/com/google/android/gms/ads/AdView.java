@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -38,17 +36,9 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * Posts onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper to the listener set by then.
+     * Posts onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper to the listener set now.
      */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = adListener;
-                if (listener != null) {
-                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.postNoFill(adListener);
     }
 }

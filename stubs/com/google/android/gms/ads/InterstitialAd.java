@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A full-screen ad. There is no ad server, so every load fails with ERROR_CODE_NO_FILL, the ad is
@@ -26,18 +24,10 @@ public final class InterstitialAd {
     }
 
     /**
-     * Posts onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper to the listener set by then.
+     * Posts onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper to the listener set now.
      */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = adListener;
-                if (listener != null) {
-                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.postNoFill(adListener);
     }
 
     /** Always false: no ad ever loads. */
