@@ -5,18 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Why an ad failed: a code and a message.
+ * Why an ad failed: its message.
  */
 public class AdError {
 
     /** No ad to serve. */
     public static final AdError NO_FILL = new AdError(1001, "No Fill");
 
-    private final int errorCode;
     private final String errorMessage;
 
     public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 

@@ -4,16 +4,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * SDK set-up: initialize only records that it ran.
+ * SDK set-up; there is nothing to set up here.
  */
 public class AudienceNetworkAds {
-
-    private static volatile boolean initialized;
 
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

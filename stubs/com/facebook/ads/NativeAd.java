@@ -9,11 +9,9 @@ import android.content.Context;
  */
 public class NativeAd implements Ad {
 
-    private final String placementId;
     private NativeAdListener adListener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener adListener) {
@@ -25,10 +23,5 @@ public class NativeAd implements Ad {
      */
     public void loadAd() {
         AdError.postNoFill(this, adListener);
-    }
-
-    /** Always false: no ad ever loads. */
-    public boolean isAdLoaded() {
-        return false;
     }
 }

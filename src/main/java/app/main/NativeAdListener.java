@@ -21,7 +21,7 @@ public class NativeAdListener implements com.facebook.ads.NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (activity.nativeAd == null || activity.nativeAd != ad) {
+        if (activity.nativeAd != ad) {
             return;
         }
         activity.nativeAdLayout = (com.facebook.ads.NativeAdLayout) activity.findViewById(R.id.native_ad_container);

@@ -14,16 +14,16 @@ import android.view.View;
  */
 public class CircleOverlayView extends View {
 
-    private Bitmap bitmap;
-    private float scale = 1.0f;
-    private float posX;
-    private float posY;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final RectF drawRect = new RectF();
+    public Bitmap bitmap;
+    public float scale = 1.0f;
+    public float posX;
+    public float posY;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public final RectF drawRect = new RectF();
     // True while a gesture that started on the circle is moving it.
-    private boolean dragging;
-    private float lastX;
-    private float lastY;
+    public boolean dragging;
+    public float lastX;
+    public float lastY;
 
     public CircleOverlayView(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class CircleOverlayView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Only a touch that starts on the circle is taken; others pass to the views beneath.
+                // Only a touch that starts on the circle is taken; others pass to the views below.
                 this.dragging = isOnCircle(x, y);
                 if (this.dragging) {
                     this.lastX = x;
@@ -101,7 +101,7 @@ public class CircleOverlayView extends View {
     /**
      * True when (x, y) is within the scaled bitmap's radius (half its larger side) of the centre.
      */
-    private boolean isOnCircle(float x, float y) {
+    public boolean isOnCircle(float x, float y) {
         if (this.bitmap == null) {
             return false;
         }

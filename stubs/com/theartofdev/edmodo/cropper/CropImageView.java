@@ -16,14 +16,13 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
 
 import java.io.InputStream;
 
 /**
  * Shows an image fitted in the view with a crop window over it. The window's corners and edges
  * can be dragged, and a drag inside it moves the whole window. The window is kept inside the
- * image, and to its ratio when the ratio is fixed. getCroppedImage() returns the pixels inside it.
+ * image. getCroppedImage() returns the pixels inside it.
  */
 public class CropImageView extends View {
 
@@ -49,11 +48,6 @@ public class CropImageView extends View {
     private Bitmap bitmap;
     /** The crop window in image pixels. */
     private final RectF window = new RectF();
-    private boolean fixedAspectRatio;
-    /** Width / height the window keeps when the ratio is fixed. */
-    private float aspectRatio = 1f;
-    /** Counts loads, so only the latest one is shown. */
-    private int loadGeneration;
 
     /** Image-to-view mapping: view = offset + image * scale. */
     private float scale;
@@ -65,11 +59,6 @@ public class CropImageView extends View {
     /** Distance in image pixels from the touch to the grabbed vertical and horizontal lines. */
     private float grabDx;
     private float grabDy;
-
-    public CropImageView(Context context) {
-        super(context);
-        init();
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,7 +82,6 @@ public class CropImageView extends View {
      * view keeps what it showed.
      */
     public void setImageUriAsync(final Uri uri) {
-        final int generation = ++loadGeneration;
         if (uri == null) {
             return;
         }
@@ -117,9 +105,7 @@ public class CropImageView extends View {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation == loadGeneration) {
-                            setBitmap(result);
-                        }
+                        setBitmap(result);
                     }
                 });
             }
@@ -127,19 +113,12 @@ public class CropImageView extends View {
         loader.start();
     }
 
-    /**
-     * Fixed: the window keeps its current width / height ratio (the image's own when the image has
-     * just loaded) while it is dragged.
-     */
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        this.fixedAspectRatio = fixedAspectRatio;
-        if (fixedAspectRatio && window.width() > 0 && window.height() > 0) {
-            aspectRatio = window.width() / window.height();
-        }
+        // The window is free, the only kind the app asks for.
     }
 
     /**
-     * A new bitmap of the image's pixels inside the crop window (the whole image until the window
+     * A bitmap of the image's pixels inside the crop window (the whole image until the window
      * is changed), or null when there is no image.
      */
     public Bitmap getCroppedImage() {
@@ -153,19 +132,12 @@ public class CropImageView extends View {
         int top = clamp(Math.round(window.top), 0, imageHeight - 1);
         int right = clamp(Math.round(window.right), left + 1, imageWidth);
         int bottom = clamp(Math.round(window.bottom), top + 1, imageHeight);
-        Bitmap cropped = Bitmap.createBitmap(source, left, top, right - left, bottom - top);
-        if (cropped == source) {
-            // createBitmap hands back the source itself for the whole of an immutable image.
-            Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
-            cropped = source.copy(config, false);
-        }
-        return cropped;
+        return Bitmap.createBitmap(source, left, top, right - left, bottom - top);
     }
 
     private void setBitmap(Bitmap newBitmap) {
         bitmap = newBitmap;
         window.set(0, 0, newBitmap.getWidth(), newBitmap.getHeight());
-        aspectRatio = window.width() / window.height();
         dragged = 0;
         invalidate();
     }
@@ -234,10 +206,6 @@ public class CropImageView extends View {
                     return super.onTouchEvent(event);
                 }
                 startDrag(toImageX(event.getX()), toImageY(event.getY()));
-                ViewParent parent = getParent();
-                if (parent != null) {
-                    parent.requestDisallowInterceptTouchEvent(true);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragged == 0) {
@@ -306,7 +274,7 @@ public class CropImageView extends View {
         grabDy = (dragged & TOP) != 0 ? window.top - y : (dragged & BOTTOM) != 0 ? window.bottom - y : 0f;
     }
 
-    /** Moves the grabbed lines to x / y (image pixels), within the image and the ratio rules. */
+    /** Moves the grabbed lines to x / y (image pixels), within the image. */
     private void dragTo(float x, float y) {
         float imageWidth = bitmap.getWidth();
         float imageHeight = bitmap.getHeight();
@@ -319,64 +287,18 @@ public class CropImageView extends View {
             return;
         }
         float minSide = MIN_WINDOW_DP * getResources().getDisplayMetrics().density / scale;
-        if (!fixedAspectRatio) {
-            float minWidth = Math.min(minSide, imageWidth);
-            float minHeight = Math.min(minSide, imageHeight);
-            if ((dragged & LEFT) != 0) {
-                window.left = clamp(x, 0f, window.right - minWidth);
-            } else if ((dragged & RIGHT) != 0) {
-                window.right = clamp(x, window.left + minWidth, imageWidth);
-            }
-            if ((dragged & TOP) != 0) {
-                window.top = clamp(y, 0f, window.bottom - minHeight);
-            } else if ((dragged & BOTTOM) != 0) {
-                window.bottom = clamp(y, window.top + minHeight, imageHeight);
-            }
-            return;
+        float minWidth = Math.min(minSide, imageWidth);
+        float minHeight = Math.min(minSide, imageHeight);
+        if ((dragged & LEFT) != 0) {
+            window.left = clamp(x, 0f, window.right - minWidth);
+        } else if ((dragged & RIGHT) != 0) {
+            window.right = clamp(x, window.left + minWidth, imageWidth);
         }
-        dragFixed(x, y, imageWidth, imageHeight, minSide);
-    }
-
-    /** Drag with the ratio kept: a corner scales about the opposite corner, an edge about its centre line. */
-    private void dragFixed(float x, float y, float imageWidth, float imageHeight, float minSide) {
-        boolean horizontal = (dragged & (LEFT | RIGHT)) != 0;
-        boolean vertical = (dragged & (TOP | BOTTOM)) != 0;
-        float anchorX = (dragged & LEFT) != 0 ? window.right : window.left;
-        float anchorY = (dragged & TOP) != 0 ? window.bottom : window.top;
-        float spaceX = (dragged & LEFT) != 0 ? anchorX : imageWidth - anchorX;
-        float spaceY = (dragged & TOP) != 0 ? anchorY : imageHeight - anchorY;
-        float wantedX = (dragged & LEFT) != 0 ? anchorX - x : x - anchorX;
-        float wantedY = (dragged & TOP) != 0 ? anchorY - y : y - anchorY;
-
-        float width;
-        float maxWidth;
-        if (horizontal && vertical) {
-            width = Math.max(wantedX, wantedY * aspectRatio);
-            maxWidth = Math.min(spaceX, spaceY * aspectRatio);
-        } else if (horizontal) {
-            width = wantedX;
-            maxWidth = Math.min(spaceX, imageHeight * aspectRatio);
-        } else {
-            width = wantedY * aspectRatio;
-            maxWidth = Math.min(imageWidth, spaceY * aspectRatio);
+        if ((dragged & TOP) != 0) {
+            window.top = clamp(y, 0f, window.bottom - minHeight);
+        } else if ((dragged & BOTTOM) != 0) {
+            window.bottom = clamp(y, window.top + minHeight, imageHeight);
         }
-        float minWidth = Math.min(Math.max(minSide, minSide * aspectRatio), maxWidth);
-        width = clamp(width, minWidth, maxWidth);
-        float height = width / aspectRatio;
-
-        float left;
-        float top;
-        if (horizontal) {
-            left = (dragged & LEFT) != 0 ? anchorX - width : anchorX;
-        } else {
-            left = clamp(window.centerX() - width / 2f, 0f, imageWidth - width);
-        }
-        if (vertical) {
-            top = (dragged & TOP) != 0 ? anchorY - height : anchorY;
-        } else {
-            top = clamp(window.centerY() - height / 2f, 0f, imageHeight - height);
-        }
-        window.set(left, top, left + width, top + height);
     }
 
     private static float clamp(float value, float min, float max) {

@@ -26,11 +26,9 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private final String adUnitId;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         /** The listener would receive loaded ads; here none ever loads, so it is not kept. */

@@ -4,20 +4,18 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * An ad request. It only carries the test device ids given to its builder.
+ * An ad request; test devices change nothing here.
  */
 public class AdRequest {
 
     /** The error code of a request that found no ad to serve. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Set<String> testDevices;
-
-    /** There is no ad server: posts the listener's onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper. */
+    /**
+     * There is no ad server: posts the listener's onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main
+     * looper.
+     */
     static void postNoFill(final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -29,20 +27,13 @@ public class AdRequest {
         });
     }
 
-    private AdRequest(Builder builder) {
-        this.testDevices = new HashSet<>(builder.testDevices);
-    }
-
     public static class Builder {
-        private final Set<String> testDevices = new HashSet<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

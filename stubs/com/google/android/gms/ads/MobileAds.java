@@ -9,17 +9,14 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * SDK set-up. initialize records that it ran and reports completion on the main looper.
+ * SDK set-up. initialize reports completion on the main looper.
  */
 public class MobileAds {
-
-    private static volatile boolean initialized;
 
     private MobileAds() {
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        initialized = true;
         if (listener == null) {
             return;
         }

@@ -85,18 +85,28 @@ public class AlbumTest {
     }
 
     @Test
-    public void grantAfterAskingFillsTheGrid() {
+    public void denialToastsAndGrantListsTheFolderAgain() throws Exception {
+        answerStorageRequest(Robolectric.buildActivity(My_AlbumImage.class).setup().get(), -1);
+        assertEquals("Permissions are not granted!", ShadowToast.getTextOfLatestToast());
+
         My_AlbumImage album = Robolectric.buildActivity(My_AlbumImage.class).setup().get();
+        // Saved after the screen listed the folder: only the grant's own listing can show it.
+        File added = writeJpeg(new File(folder, "img_4000.jpg"), noise(50, 50));
+        TestSupport.grantStorage();
+        answerStorageRequest(album, 0);
+        assertEquals(Arrays.asList(added.getPath(), newer.getPath(), older.getPath()), AppConfig.savedImagePaths);
+        assertEquals(View.VISIBLE, album.albumGrid.getVisibility());
+        assertEquals(View.GONE, album.emptyText.getVisibility());
+        assertEquals(3, album.albumGrid.getChildCount());
+    }
+
+    /** Answers the storage request that the album's Dexter check started with result for both. */
+    static void answerStorageRequest(My_AlbumImage album, int result) {
         idle();
         Intent ask = shadowOf(album).getNextStartedActivity();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
-        TestSupport.grantStorage();
-        dexter.onRequestPermissionsResult(42, new String[]{TestSupport.READ, TestSupport.WRITE}, new int[]{0, 0});
+        dexter.onRequestPermissionsResult(42, new String[]{TestSupport.READ, TestSupport.WRITE}, new int[]{result, result});
         idle();
-        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), AppConfig.savedImagePaths);
-        assertEquals(View.VISIBLE, album.albumGrid.getVisibility());
-        assertEquals(View.GONE, album.emptyText.getVisibility());
-        assertEquals(2, album.albumGrid.getChildCount());
     }
 
     @Test

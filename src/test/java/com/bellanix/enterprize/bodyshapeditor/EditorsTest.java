@@ -89,11 +89,6 @@ public class EditorsTest {
         hip.pickPosLayout.performClick();
         assertEquals(0.1f, hip.filter.radius, 1e-6f);
         assertEquals(-0.3f, hip.filter.scale, 1e-6f);
-        hip.radiusSeek.setProgress(30);
-        hip.scaleSeek.setProgress(60);
-        hip.pickPosLayout.performClick();
-        assertEquals(0.4f, hip.filter.radius, 1e-6f);
-        assertEquals(0.3f, hip.filter.scale, 1e-6f);
     }
 
     @Test

@@ -12,10 +12,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
 
 import app.filter.bulge.SharedImage;
 
 import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_Activity;
+import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_Breast_Activity;
+import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_Manual_Activity;
+import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_SixPack_Activity;
+import com.bellanix.enterprize.bodyshapeditor.Activity.Hip_Edit_Activity;
 import com.bellanix.enterprize.bodyshapeditor.Activity.ShareImage_Activity;
 import com.bellanix.enterprize.bodyshapeditor.appdata.MainActivity;
 
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,25 @@ public class HubTest {
         hub.onActivityResult(hub.requestCode, Activity.RESULT_OK, null);
         assertEquals(hub.topLayout.getHeight(), shown(hub).getHeight());
         assertEquals(SharedImage.bitmap, shown(hub));
+    }
+
+    static void assertOpens(Edit_Activity hub, View button, Class<?> editor) {
+        button.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(editor.getName(), started.intent.getComponent().getClassName());
+        assertEquals(hub.requestCode, started.requestCode);
+    }
+
+    @Test
+    public void buttonsOpenTheirEditorsForResult() {
+        Edit_Activity hub = hub(TestSupport.noise(200, 100));
+        assertOpens(hub, hub.hipsButton, Hip_Edit_Activity.class);
+        assertOpens(hub, hub.breastButton, Edit_Breast_Activity.class);
+        assertOpens(hub, hub.sixPackButton, Edit_SixPack_Activity.class);
+        assertOpens(hub, hub.legsButton, Edit_Manual_Activity.class);
+        assertEquals(1, Edit_Activity.manualPart);
+        assertOpens(hub, hub.manualButton, Edit_Manual_Activity.class);
+        assertEquals(0, Edit_Activity.manualPart);
     }
 
     @Test

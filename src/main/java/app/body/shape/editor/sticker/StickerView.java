@@ -22,33 +22,33 @@ public class StickerView extends View {
     public interface OperationListener {
     }
 
-    private static final int MODE_NONE = 0;
-    private static final int MODE_DRAG = 1;
-    private static final int MODE_ZOOM = 2;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_DRAG = 1;
+    public static final int MODE_ZOOM = 2;
 
-    private Bitmap bitmap;
+    public Bitmap bitmap;
     // Maps bitmap pixels to view pixels.
-    private final Matrix matrix = new Matrix();
-    private final Matrix savedMatrix = new Matrix();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path borderPath = new Path();
-    private OperationListener operationListener;
-    private boolean inEdit;
+    public final Matrix matrix = new Matrix();
+    public final Matrix savedMatrix = new Matrix();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Path borderPath = new Path();
+    public OperationListener operationListener;
+    public boolean inEdit;
     // False until the sticker has been centred in a view that has a size.
-    private boolean placed;
+    public boolean placed;
 
-    private int mode = MODE_NONE;
-    private float lastX;
-    private float lastY;
+    public int mode = MODE_NONE;
+    public float lastX;
+    public float lastY;
     // Pointer id of the dragging finger, or of the first of the two fingers.
-    private int firstId;
-    private int secondId;
+    public int firstId;
+    public int secondId;
     // Two-finger state, taken when the second finger goes down.
-    private float startDistance;
-    private float startAngle;
-    private float pivotX;
-    private float pivotY;
+    public float startDistance;
+    public float startAngle;
+    public float pivotX;
+    public float pivotY;
 
     public StickerView(Context context) {
         super(context);
@@ -92,7 +92,7 @@ public class StickerView extends View {
      * Once the view has a size, shows the sticker centred, shrunk to fit within half the view's
      * width and height (never enlarged). Runs only once per bitmap.
      */
-    private void placeInCentre() {
+    public void placeInCentre() {
         if (this.placed || this.bitmap == null || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
@@ -200,7 +200,7 @@ public class StickerView extends View {
         }
     }
 
-    private void startDrag(MotionEvent event, int index) {
+    public void startDrag(MotionEvent event, int index) {
         this.mode = MODE_DRAG;
         this.firstId = event.getPointerId(index);
         this.lastX = event.getX(index);
@@ -212,7 +212,7 @@ public class StickerView extends View {
      * two fingers are less than a pixel apart, there is no distance to scale from, and the
      * first of them drags instead.
      */
-    private void startZoom(MotionEvent event, int skipIndex) {
+    public void startZoom(MotionEvent event, int skipIndex) {
         int first = -1;
         int second = -1;
         for (int i = 0; i < event.getPointerCount() && second < 0; i++) {
@@ -244,21 +244,21 @@ public class StickerView extends View {
         this.pivotY = centre[1];
     }
 
-    private static float spacing(MotionEvent event, int first, int second) {
+    public static float spacing(MotionEvent event, int first, int second) {
         return (float) Math.hypot(event.getX(second) - event.getX(first), event.getY(second) - event.getY(first));
     }
 
     /**
      * Angle in degrees of the line from the first pointer to the second.
      */
-    private static float angle(MotionEvent event, int first, int second) {
+    public static float angle(MotionEvent event, int first, int second) {
         return (float) Math.toDegrees(Math.atan2(event.getY(second) - event.getY(first), event.getX(second) - event.getX(first)));
     }
 
     /**
      * True when (x, y) falls inside the sticker's bitmap, turned and scaled as drawn.
      */
-    private boolean isOnSticker(float x, float y) {
+    public boolean isOnSticker(float x, float y) {
         if (this.bitmap == null || !this.placed) {
             return false;
         }

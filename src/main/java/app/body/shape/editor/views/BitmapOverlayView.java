@@ -13,17 +13,17 @@ import android.view.View;
 public class BitmapOverlayView extends View {
 
     // The mesh has MESH_WIDTH x MESH_HEIGHT cells, so one more vertex than cells on each side.
-    private static final int MESH_WIDTH = 20;
-    private static final int MESH_HEIGHT = 20;
-    private static final int VERTEX_COUNT = (MESH_WIDTH + 1) * (MESH_HEIGHT + 1);
+    public static final int MESH_WIDTH = 20;
+    public static final int MESH_HEIGHT = 20;
+    public static final int VERTEX_COUNT = (MESH_WIDTH + 1) * (MESH_HEIGHT + 1);
 
-    private final Bitmap bitmap;
+    public final Bitmap bitmap;
     // x, y pairs, row by row, in view pixels.
-    private final float[] vertices = new float[VERTEX_COUNT * 2];
+    public final float[] vertices = new float[VERTEX_COUNT * 2];
     // Vertices within this distance of the finger are pulled: a fifth of the smaller side.
-    private final float radius;
-    private float lastX;
-    private float lastY;
+    public final float radius;
+    public float lastX;
+    public float lastY;
 
     public BitmapOverlayView(Context context, Bitmap bitmap) {
         super(context);
@@ -78,7 +78,7 @@ public class BitmapOverlayView extends View {
      * Moves every vertex within radius of (fromX, fromY) by (dx, dy) times (1 - d / radius)^2, d
      * being the vertex's distance from that point, so the pull fades to nothing at the radius.
      */
-    private void warp(float fromX, float fromY, float dx, float dy) {
+    public void warp(float fromX, float fromY, float dx, float dy) {
         if (this.radius <= 0.0f) {
             return;
         }

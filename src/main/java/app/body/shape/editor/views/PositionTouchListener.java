@@ -9,10 +9,10 @@ import android.view.View;
  */
 public class PositionTouchListener implements View.OnTouchListener {
 
-    private final View view;
+    public final View view;
     // Offset between the view's position and the raw touch point, taken on ACTION_DOWN.
-    private float offsetX;
-    private float offsetY;
+    public float offsetX;
+    public float offsetY;
 
     public PositionTouchListener(View view) {
         this.view = view;

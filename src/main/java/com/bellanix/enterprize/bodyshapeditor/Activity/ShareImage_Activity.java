@@ -53,6 +53,8 @@ public class ShareImage_Activity extends AppCompatActivity {
                 // Builds the native advanced ad loader and requests an ad
                 AdLoader adLoader = new AdLoader.Builder(this, str)
                         .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        // Default video options from a fresh builder are attached to the native ad
+                        // options.
                         .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
                         .withAdListener(new ShareAdListener(this))
                         .build();

@@ -65,6 +65,7 @@ public class HomeSplash extends AppCompatActivity {
 
         InitListener initListener = new InitListener(this);
 
+        // Initializes the mobile ads settings manager once and registers the init listener
         MobileAds.initialize(this, initListener);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.AdMob_InterstitialAd));
