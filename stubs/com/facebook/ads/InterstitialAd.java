@@ -34,4 +34,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Nothing is held here, so there is nothing to release. */
+    public void destroy() {
+    }
 }

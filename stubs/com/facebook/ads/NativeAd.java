@@ -24,4 +24,8 @@ public class NativeAd implements Ad {
     public void loadAd() {
         AdError.postNoFill(this, adListener);
     }
+
+    /** Nothing is held here, so there is nothing to release. */
+    public void destroy() {
+    }
 }

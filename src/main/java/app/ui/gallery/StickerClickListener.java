@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.bellanix.enterprize.bodyshapeditor.Activity.Edit_SixPack_Activity;
 
+import java.io.InputStream;
+
 public class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int position;
@@ -22,8 +24,8 @@ public class StickerClickListener implements View.OnClickListener {
         stickerAdapter.selectedPosition = this.position;
         // The adapter's context must be Edit_SixPack_Activity. A bad cast or a missing asset is
         // caught, and no sticker is added.
-        try {
-            ((Edit_SixPack_Activity) stickerAdapter.context).addSticker(BitmapFactory.decodeStream(this.adapter.context.getAssets().open("packs/" + stickerAdapter.stickerPaths[this.position])));
+        try (InputStream stream = this.adapter.context.getAssets().open("packs/" + stickerAdapter.stickerPaths[this.position])) {
+            ((Edit_SixPack_Activity) stickerAdapter.context).addSticker(BitmapFactory.decodeStream(stream));
         } catch (Exception e) {
             e.toString();
         }

@@ -136,6 +136,9 @@ public class EditorsTest {
         assertEquals(manual.saveLayout.getWidth(), SharedImage.bitmap.getWidth());
         assertEquals(manual.saveLayout.getHeight(), SharedImage.bitmap.getHeight());
         assertEquals(after.getPixel(cx + 10, cy), SharedImage.bitmap.getPixel(cx + 10, cy));
+        // The finished screen's views leave the window; the returned picture must outlive them.
+        manual.getWindowManager().removeViewImmediate(manual.getWindow().getDecorView());
+        assertFalse(SharedImage.bitmap.isRecycled());
     }
 
     /** Opens the six-pack screen, shows the list and taps its first pack. */

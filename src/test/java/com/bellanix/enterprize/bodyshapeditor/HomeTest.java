@@ -58,14 +58,14 @@ public class HomeTest {
     }
 
     @Test
-    public void splashDeniedShowsToastAndStays() {
+    public void splashDeniedShowsToastAndGoesHome() {
         HomeSplash splash = Robolectric.buildActivity(HomeSplash.class).setup().get();
         assertEquals(TestSupport.WRITE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(splash).getNextStartedActivity();
         splash.onRequestPermissionsResult(100, new String[]{TestSupport.WRITE}, new int[]{-1});
-        idleFor(5000);
-        assertNull(nextStarted(splash));
         assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), nextStarted(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

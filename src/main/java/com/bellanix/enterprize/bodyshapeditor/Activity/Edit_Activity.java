@@ -271,17 +271,14 @@ public class Edit_Activity extends AppCompatActivity {
             Bitmap bmp = Bitmap.createBitmap(context.originalImage.getDrawingCache());
             context.originalImage.destroyDrawingCache();
 
-            FileOutputStream fout = null;
-
             Uri imagefile = Uri.parse("file://" + saveFile.getPath());
 
             context.imagePath = saveFile.getPath().toString();
-            fout = new FileOutputStream(saveFile);
-
-            // JPEG at quality 100. The media scan then lets gallery apps see the new file.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(saveFile)) {
+                // JPEG at quality 100. The media scan then lets gallery apps see the new file.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                fout.flush();
+            }
 
             MediaScannerConnection.scanFile(context, new String[]{saveFile
                             .getAbsolutePath()}, new String[]{"image/jpeg"},

@@ -139,6 +139,11 @@ public class Edit_Breast_Activity extends AppCompatActivity {
         pickPositionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The circles are made 500 ms after onCreate; a tap or a released bar before then
+                // does nothing.
+                if (firstCircle == null) {
+                    return;
+                }
                 pickPositionLayout.setVisibility(View.GONE);
                 progressDialog.show();
                 applyFilter(Edit_Breast_Activity.this, firstCircle.getposx(), firstCircle.getposy());
@@ -295,7 +300,8 @@ public class Edit_Breast_Activity extends AppCompatActivity {
     }
 
     /**
-     * Runs the second bulge pass. originalImageView covers the GPU view while the work runs.
+     * Runs the second bulge pass. originalImageView covers the GPU view while the work runs; the
+     * GPU view stays visible so that capture() has a surface to render from.
      */
     public class ApplyFilterTask extends AsyncTask {
 
@@ -309,7 +315,6 @@ public class Edit_Breast_Activity extends AppCompatActivity {
             gpuImageView.setImage(Edit_Breast_Activity.originalBitmap);
 
             originalImageView.setVisibility(View.VISIBLE);
-            gpuImageView.setVisibility(View.GONE);
             super.onPreExecute();
 
         }

@@ -177,11 +177,12 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.ic_ok:
                 // Turning the cache off drops the previous capture, so buildDrawingCache draws the
-                // current state of saveLayout.
+                // current state of saveLayout. The cache is copied because the view releases it
+                // when the finished screen leaves the window.
                 this.saveLayout.setDrawingCacheEnabled(false);
                 this.saveLayout.setDrawingCacheEnabled(true);
                 this.saveLayout.buildDrawingCache();
-                SharedImage.bitmap = this.saveLayout.getDrawingCache();
+                SharedImage.bitmap = Bitmap.createBitmap(this.saveLayout.getDrawingCache());
                 // -1 is RESULT_OK.
                 setResult(-1, new Intent(getApplicationContext(), Edit_Activity.class));
                 finish();

@@ -185,6 +185,11 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
                 onBackPressed();
                 return;
             case R.id.pick_pos:
+                // The picture is sized 500 ms after onCreate; a tap or a released bar before then
+                // does nothing.
+                if (this.imageWidth == 0) {
+                    return;
+                }
                 this.pickPosLayout.setVisibility(View.GONE);
                 this.progressDialog.show();
                 // The left bulge goes 60 px right of and 100 px below the left marker's position.
@@ -227,7 +232,8 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
 
     /**
      * Second pass, which puts the right marker's bulge on top of the first result. While it runs,
-     * the original image is shown in place of the filter view.
+     * the original image covers the filter view, which stays visible so that capture() has a
+     * surface to render from.
      */
     public class FilterTask extends AsyncTask<String, Integer, String> {
         FilterTask() {
@@ -238,7 +244,6 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
             Hip_Edit_Activity.this.progressDialog.show();
             Hip_Edit_Activity.this.gpuImageView.setImage(Hip_Edit_Activity.sourceBitmap);
             Hip_Edit_Activity.this.originalImage.setVisibility(View.VISIBLE);
-            Hip_Edit_Activity.this.gpuImageView.setVisibility(View.GONE);
             super.onPreExecute();
         }
 

@@ -96,8 +96,8 @@ public class HomeSplash extends AppCompatActivity {
         // 100 matches the request code used in onCreate.
         if (requestCode == 100) {
             int result_len = grantResults.length;
-            // An empty result (an interrupted request) counts as a denial. On a denial only a
-            // toast shows, and the splash stays open.
+            // An empty result (an interrupted request) counts as a denial. A denial shows a toast
+            // and opens MainActivity at once; its cards ask for storage again when they need it.
             if (result_len > 0 && grantResults[0] == 0) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
@@ -111,6 +111,14 @@ public class HomeSplash extends AppCompatActivity {
                 return;
             }
             Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            HomeSplash.goToMain(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash closed before its delay ends opens nothing.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

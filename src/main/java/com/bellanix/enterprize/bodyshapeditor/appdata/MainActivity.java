@@ -92,7 +92,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adDialog.setContentView((int) R.layout.dialog_ad);
         // Back cannot dismiss this dialog; it stays until code dismisses it.
         adDialog.setCancelable(false);
-        // Every call creates and loads a new interstitial, replacing the field.
+        // Every call creates and loads a new interstitial, replacing the field; the old one is
+        // destroyed first.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial1));
         this.interstitialAd.setAdListener(new InterstitialAdListener(this));
         this.interstitialAd.loadAd();
@@ -108,6 +112,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public static void openAlbum(MainActivity mainActivity) {
         mainActivity.startActivity(new Intent(mainActivity, My_AlbumImage.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
