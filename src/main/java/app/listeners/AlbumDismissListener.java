@@ -15,6 +15,6 @@ public class AlbumDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the loading dialog held by the owning album activity.
-        owner.activity.loadingDialog.dismiss();
+        owner.activity.fullScreenDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public class CancelDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes only the delete dialog and leaves the list untouched.
-        activity.permissionDialog.dismiss();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         }
 
         // Both dialogs close whatever the outcome.
-        activity.permissionDialog.dismiss();
-        activity.loadingDialog.dismiss();
+        activity.deleteDialog.dismiss();
+        activity.fullScreenDialog.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
@@ -25,27 +26,24 @@ public class DeleteDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The position is fixed when the listener is created, not read again on click.
-        final int pos = position;
-
         // A new dialog is built on every click and stored on the activity, so the confirm and
         // cancel listeners dismiss the same instance.
-        owner.activity.permissionDialog = new Dialog(owner.activity);
-        owner.activity.permissionDialog.requestWindowFeature(1);
-        owner.activity.permissionDialog.setCancelable(true);
-        owner.activity.permissionDialog.setContentView(R.layout.dialog_delete);
-        owner.activity.permissionDialog.getWindow().setFlags(1024, 1024);
-        LinearLayout lyCancel = (LinearLayout) owner.activity.permissionDialog.findViewById(R.id.lyCancel);
-        CardView lyDelete = (CardView) owner.activity.permissionDialog.findViewById(R.id.cvDelete);
-        lyDelete.setOnClickListener(new ConfirmDeleteListener(owner.activity, pos));
+        owner.activity.deleteDialog = new Dialog(owner.activity);
+        owner.activity.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        owner.activity.deleteDialog.setCancelable(true);
+        owner.activity.deleteDialog.setContentView(R.layout.dialog_delete);
+        owner.activity.deleteDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        LinearLayout lyCancel = (LinearLayout) owner.activity.deleteDialog.findViewById(R.id.lyCancel);
+        CardView lyDelete = (CardView) owner.activity.deleteDialog.findViewById(R.id.cvDelete);
+        lyDelete.setOnClickListener(new ConfirmDeleteListener(owner.activity, position));
         lyCancel.setOnClickListener(new CancelDialogListener(owner.activity));
 
         // Layout and background are set before show(), so the dialog fills the screen over the
         // transparent colour.
-        Window window = owner.activity.permissionDialog.getWindow();
+        Window window = owner.activity.deleteDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(owner.activity.getResources().getColor(R.color.trans)));
-        owner.activity.permissionDialog.show();
+        owner.activity.deleteDialog.show();
 
     }
 }

@@ -3,7 +3,9 @@ package app.ui.gallery;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,36 +34,29 @@ public class AlbumItemClickListener implements View.OnClickListener {
     // Opens the selected album image in a full-screen dialog
     @Override
     public void onClick(View view) {
-        AlbumAdapter.AlbumListener albumListener = this.adapter.listener;
-        final int position = this.position;
         // The adapter must have been built with a My_AlbumImage.AlbumItemListener, or this cast
         // throws.
-        My_AlbumImage.AlbumItemListener itemListener = (My_AlbumImage.AlbumItemListener) albumListener;
+        My_AlbumImage.AlbumItemListener itemListener = (My_AlbumImage.AlbumItemListener) this.adapter.listener;
         itemListener.owner.selectedIndex = position;
         My_AlbumImage activity = itemListener.owner;
-        activity.loadingDialog = new Dialog(itemListener.owner);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        activity.loadingDialog.requestWindowFeature(1);
-        activity.loadingDialog.setCancelable(true);
-        activity.loadingDialog.setContentView(R.layout.activity_full_screen);
-        activity.loadingDialog.getWindow().setFlags(1024, 1024);
-        PhotoView photoView = (PhotoView) activity.loadingDialog.findViewById(R.id.imgDisplay1);
-        // Field names do not follow the view IDs. The wiring below goes by ID: homeButton is
-        // imgWhatsapp, previewImage is imgFacebook, removeButton is imgInstagram, deleteImage is
-        // imgShareMore and bannerContainer is imgAlbumDelete.
-        activity.toolbarImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgBack);
-        activity.bannerContainer = (LinearLayout) activity.loadingDialog.findViewById(R.id.imgAlbumDelete);
-        activity.deleteImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgShareMore);
-        activity.homeButton = (ImageView) activity.loadingDialog.findViewById(R.id.imgWhatsapp);
-        activity.removeButton = (ImageView) activity.loadingDialog.findViewById(R.id.imgInstagram);
-        activity.previewImage = (ImageView) activity.loadingDialog.findViewById(R.id.imgFacebook);
-        Window window = activity.loadingDialog.getWindow();
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        activity.fullScreenDialog = new Dialog(activity);
+        // The no-title feature must be requested before setContentView.
+        activity.fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.fullScreenDialog.setCancelable(true);
+        activity.fullScreenDialog.setContentView(R.layout.activity_full_screen);
+        activity.fullScreenDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        PhotoView photoView = (PhotoView) activity.fullScreenDialog.findViewById(R.id.imgDisplay1);
+        activity.closeButton = (ImageView) activity.fullScreenDialog.findViewById(R.id.imgBack);
+        activity.deleteButton = (LinearLayout) activity.fullScreenDialog.findViewById(R.id.imgAlbumDelete);
+        activity.shareButton = (ImageView) activity.fullScreenDialog.findViewById(R.id.imgShareMore);
+        activity.whatsAppButton = (ImageView) activity.fullScreenDialog.findViewById(R.id.imgWhatsapp);
+        activity.instagramButton = (ImageView) activity.fullScreenDialog.findViewById(R.id.imgInstagram);
+        activity.facebookButton = (ImageView) activity.fullScreenDialog.findViewById(R.id.imgFacebook);
+        Window window = activity.fullScreenDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(itemListener.owner.getResources().getColor(R.color.themecolor)));
         // Shown before loading, so a failed load still leaves a dialog that can be closed.
-        activity.loadingDialog.show();
+        activity.fullScreenDialog.show();
         try {
             // Throws if the list has shrunk since bind. The catch then skips the image but keeps
             // the buttons.
@@ -71,11 +66,11 @@ public class AlbumItemClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Listeners are attached after the try, so they work even when the load fails.
-        activity.toolbarImage.setOnClickListener(new AlbumDismissListener(itemListener));
-        activity.homeButton.setOnClickListener(new WhatsAppShareListener(itemListener));
-        activity.previewImage.setOnClickListener(new FacebookShareListener(itemListener));
-        activity.removeButton.setOnClickListener(new InstagramShareListener(itemListener));
-        activity.deleteImage.setOnClickListener(new ShareImageListener(itemListener));
-        activity.bannerContainer.setOnClickListener(new DeleteDialogListener(itemListener, position));
+        activity.closeButton.setOnClickListener(new AlbumDismissListener(itemListener));
+        activity.whatsAppButton.setOnClickListener(new WhatsAppShareListener(itemListener));
+        activity.facebookButton.setOnClickListener(new FacebookShareListener(itemListener));
+        activity.instagramButton.setOnClickListener(new InstagramShareListener(itemListener));
+        activity.shareButton.setOnClickListener(new ShareImageListener(itemListener));
+        activity.deleteButton.setOnClickListener(new DeleteDialogListener(itemListener, position));
     }
 }

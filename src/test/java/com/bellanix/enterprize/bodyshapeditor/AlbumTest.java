@@ -113,29 +113,29 @@ public class AlbumTest {
     public void tapOpensThePictureFullScreen() throws Exception {
         My_AlbumImage album = album();
         thumbnail(album, 1).performClick();
-        assertTrue(album.loadingDialog.isShowing());
+        assertTrue(album.fullScreenDialog.isShowing());
         assertEquals(1, album.selectedIndex);
-        PhotoView photo = album.loadingDialog.findViewById(R.id.imgDisplay1);
+        PhotoView photo = album.fullScreenDialog.findViewById(R.id.imgDisplay1);
         assertTrue(TestSupport.idleUntil(() -> photo.getDrawable() != null, 10_000));
         // The square picture is img_1000.jpg.
         assertEquals(photo.getDrawable().getIntrinsicWidth(), photo.getDrawable().getIntrinsicHeight());
-        album.toolbarImage.performClick();
-        assertFalse(album.loadingDialog.isShowing());
+        album.closeButton.performClick();
+        assertFalse(album.fullScreenDialog.isShowing());
     }
 
     @Test
     public void deleteAfterConfirmationRemovesFileAndItem() {
         My_AlbumImage album = album();
         thumbnail(album, 0).performClick();
-        album.bannerContainer.performClick();
-        assertTrue(album.permissionDialog.isShowing());
-        album.permissionDialog.findViewById(R.id.cvDelete).performClick();
+        album.deleteButton.performClick();
+        assertTrue(album.deleteDialog.isShowing());
+        album.deleteDialog.findViewById(R.id.cvDelete).performClick();
         idle();
         assertFalse(newer.exists());
         assertEquals(Arrays.asList(older.getPath()), AppConfig.savedImagePaths);
         assertEquals(1, album.albumAdapter.getItemCount());
-        assertFalse(album.permissionDialog.isShowing());
-        assertFalse(album.loadingDialog.isShowing());
+        assertFalse(album.deleteDialog.isShowing());
+        assertFalse(album.fullScreenDialog.isShowing());
     }
 
     /** One test: FileProvider keeps its roots in a static cache, which outlives a test's storage folder. */
@@ -143,7 +143,7 @@ public class AlbumTest {
     public void sharingSendsTheSelectedPicture() {
         My_AlbumImage album = album();
         thumbnail(album, 1).performClick();
-        album.deleteImage.performClick();
+        album.shareButton.performClick();
         Intent chooser = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -151,13 +151,13 @@ public class AlbumTest {
         assertEquals("com.dexy.enterprize.bodyshapeditor.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("img_1000.jpg"));
 
-        album.homeButton.performClick();
+        album.whatsAppButton.performClick();
         assertEquals("Application is not installed", ShadowToast.getTextOfLatestToast());
 
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(album.getPackageManager()).installPackage(whatsApp);
-        album.homeButton.performClick();
+        album.whatsAppButton.performClick();
         Intent share = shadowOf(album).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(stream, share.getParcelableExtra(Intent.EXTRA_STREAM));

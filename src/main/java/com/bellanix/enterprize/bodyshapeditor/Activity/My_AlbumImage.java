@@ -45,12 +45,12 @@ import java.util.Collections;
 public class My_AlbumImage extends AppCompatActivity {
 
     public int selectedIndex = 0;
-    public ImageView removeButton, deleteImage;
+    public ImageView instagramButton, shareButton;
     public TextView emptyText;
     public AlbumAdapter albumAdapter;
-    public Dialog permissionDialog,loadingDialog;
-    public LinearLayout bannerContainer;
-    public ImageView backButton,previewImage,homeButton,toolbarImage;
+    public Dialog deleteDialog,fullScreenDialog;
+    public LinearLayout deleteButton;
+    public ImageView backButton,facebookButton,whatsAppButton,closeButton;
     public RecyclerView albumGrid;
     public AdView adView;
     public FrameLayout adContainer;
