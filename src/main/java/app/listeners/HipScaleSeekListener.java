@@ -15,18 +15,19 @@ public class HipScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        // Progress 0 gives radius 0.10 and progress 30 gives 0.40.
-        activity.radius = (progress + 10.0F) / 100.0F;
+        // Progress 0 gives scale -0.30, 30 gives 0 and 60 gives 0.30.
+        activity.scale = (progress - 30.0F) / 100.0F;
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // The new radius takes effect only when the user releases the bar.
+        // The new scale is applied only when the user lets go of the bar.
         activity.pickPosLayout.performClick();
     }
 }

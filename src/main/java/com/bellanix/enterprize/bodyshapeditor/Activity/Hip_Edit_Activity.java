@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.HipOffsetSeekListener;
+import app.listeners.HipRadiusSeekListener;
 import app.listeners.HipScaleSeekListener;
 import app.listeners.HipTouchListener;
 import app.filter.bulge.BulgeFilter;
@@ -80,10 +80,10 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
         this.gpuImageView = (GPUImageView) findViewById(R.id.gpu_image);
         this.gpuImageView.setOnClickListener(this);
         this.radiusSeek = (SeekBar) findViewById(R.id.radius_seek);
-        this.radiusSeek.setOnSeekBarChangeListener(new HipScaleSeekListener(this));
+        this.radiusSeek.setOnSeekBarChangeListener(new HipRadiusSeekListener(this));
 
         this.scaleSeek = (SeekBar) findViewById(R.id.scale_seel);
-        this.scaleSeek.setOnSeekBarChangeListener(new HipOffsetSeekListener(this));
+        this.scaleSeek.setOnSeekBarChangeListener(new HipScaleSeekListener(this));
 
         this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         this.contentLayout = (RelativeLayout) findViewById(R.id.relative_layout);
