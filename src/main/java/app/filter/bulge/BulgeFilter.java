@@ -44,7 +44,7 @@ public class BulgeFilter extends GPUImageFilter {
      * up on the next onInitialized().
      */
     public BulgeFilter(float radius, float scale, PointF center) {
-        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", BULGE_DISTORTION_FRAGMENT_SHADER);
+        super(NO_FILTER_VERTEX_SHADER, BULGE_DISTORTION_FRAGMENT_SHADER);
         this.radius = radius;
         this.scale = scale;
         this.center = center;
@@ -52,11 +52,8 @@ public class BulgeFilter extends GPUImageFilter {
 
     @Override
     public void onInitialized() {
-        this.radius = this.radius;
         setFloat(this.radiusLocation, this.radius);
-        this.scale = this.scale;
         setFloat(this.scaleLocation, this.scale);
-        this.center = this.center;
         // The center point is uploaded before the next draw
         setPoint(this.centerLocation, this.center);
         // Re-sends the stored ratio, because the uniforms must be set again for the program.

@@ -61,21 +61,20 @@ public class StickerAdapter extends RecyclerView.Adapter {
         stickerViewHolder.topImage.setLayoutParams(layoutParams);
         stickerViewHolder.bgImage.setLayoutParams(layoutParams);
         layoutParams = new RelativeLayout.LayoutParams((width * 125) / 1080, (height * 125) / 1920);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         stickerViewHolder.image.setLayoutParams(layoutParams);
         // Must use the same packs/ folder that StickerClickListener opens, or the shown sticker
         // and the added one diverge.
         Uri uri = Uri.parse("file:///android_asset/packs/" + this.stickerPaths[position]);
         // Load the sticker asset into the round image view
         Glide.with(this.context).load(uri).into(stickerViewHolder.image);
-        // 0 is VISIBLE and 8 is GONE. Both branches must set visibility, because recycled holders
+        // Both branches must set visibility, because recycled holders
         // keep their old state.
-        stickerViewHolder.bgImage.setVisibility(0);
+        stickerViewHolder.bgImage.setVisibility(View.VISIBLE);
         if (this.selectedPosition == position) {
-            stickerViewHolder.topImage.setVisibility(0);
+            stickerViewHolder.topImage.setVisibility(View.VISIBLE);
         } else {
-            stickerViewHolder.topImage.setVisibility(8);
+            stickerViewHolder.topImage.setVisibility(View.GONE);
         }
         // The position is captured at bind time.
         stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position));

@@ -108,9 +108,9 @@ public class Edit_Breast_Activity extends AppCompatActivity {
                 try {
                     SharedImage.bitmap = gpuImageView.capture();
 
-                    // -1 is RESULT_OK, which Edit_Activity checks. The intent carries no data; the
+                    // Edit_Activity checks for RESULT_OK. The intent carries no data; the
                     // image travels through SharedImage.bitmap.
-                    setResult(-1,new Intent(getApplicationContext(),Edit_Activity.class));
+                    setResult(RESULT_OK,new Intent(getApplicationContext(),Edit_Activity.class));
                     finish();
 
                 } catch (Exception e) {
@@ -220,9 +220,9 @@ public class Edit_Breast_Activity extends AppCompatActivity {
                 originalBitmap = fitBitmapToView(originalBitmap, containerWidth, containerHeight);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(originalBitmap.getWidth(), originalBitmap.getHeight());
-                // 13 is RelativeLayout.CENTER_IN_PARENT. Both layouts are sized to the fitted
+                // Both layouts are centred and sized to the fitted
                 // bitmap, so view coordinates line up with image pixels.
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mainRelativeLayout.setLayoutParams(layoutParams);
                 pickPositionLayout.setLayoutParams(layoutParams);
 

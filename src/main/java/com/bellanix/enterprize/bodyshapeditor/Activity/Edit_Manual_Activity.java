@@ -68,12 +68,11 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
         // The video is sized against a 720x1280 base screen. On a 1080x1920 screen it is
         // 1080*500/720 = 750 wide and 1920*668/1280 = 1002 high.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 500) / 720, (getResources().getDisplayMetrics().heightPixels * 668) / 1280);
-        // Rule 13 is CENTER_IN_PARENT.
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.videoView.setLayoutParams(params);
-        // Mode 0 is MODE_PRIVATE. Both flags default to true, so each tutorial plays on the first
+        // Both flags default to true, so each tutorial plays on the first
         // visit to its part.
-        this.prefs = getSharedPreferences("BS_CHANGE", 0);
+        this.prefs = getSharedPreferences("BS_CHANGE", MODE_PRIVATE);
         this.editor = this.prefs.edit();
         this.firstManual = this.prefs.getBoolean("first_manual", true);
         this.firstLeg = this.prefs.getBoolean("first_leg", true);
@@ -144,7 +143,7 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
                 // saveLayout is shrunk to the scaled bitmap, so a capture of it holds only the
                 // image and the overlay view added next.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Edit_Manual_Activity.this.bitmap.getWidth(), Edit_Manual_Activity.this.bitmap.getHeight());
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Edit_Manual_Activity.this.saveLayout.setLayoutParams(params);
                 Edit_Manual_Activity.this.saveLayout.addView(new BitmapOverlayView(Edit_Manual_Activity.this, Edit_Manual_Activity.this.bitmap));
             }
@@ -183,8 +182,7 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
                 this.saveLayout.setDrawingCacheEnabled(true);
                 this.saveLayout.buildDrawingCache();
                 SharedImage.bitmap = Bitmap.createBitmap(this.saveLayout.getDrawingCache());
-                // -1 is RESULT_OK.
-                setResult(-1, new Intent(getApplicationContext(), Edit_Activity.class));
+                setResult(RESULT_OK, new Intent(getApplicationContext(), Edit_Activity.class));
                 finish();
                 return;
             default:

@@ -61,7 +61,7 @@ public class Edit_SixPack_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_edit__sixpack);
+        setContentView(R.layout.activity_edit__sixpack);
         this.mainFrame = (FrameLayout) findViewById(R.id.main_frame);
         this.playLayout = (RelativeLayout) findViewById(R.id.To_play);
         this.saveLayout = (RelativeLayout) findViewById(R.id.save_layout);
@@ -80,7 +80,7 @@ public class Edit_SixPack_Activity extends AppCompatActivity {
             this.packNames = getAssets().list("packs");
             this.packsAdapter = new StickerAdapter(this, this.packNames);
             this.packsList.setAdapter(this.packsAdapter);
-            this.layoutManager = new LinearLayoutManager(this, 0, false);
+            this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             this.packsList.setLayoutManager(this.layoutManager);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class Edit_SixPack_Activity extends AppCompatActivity {
                     Edit_SixPack_Activity.this.saveLayout.setDrawingCacheEnabled(true);
                     Edit_SixPack_Activity.this.saveLayout.buildDrawingCache();
                     SharedImage.bitmap = Bitmap.createBitmap(Edit_SixPack_Activity.this.saveLayout.getDrawingCache());
-                    Edit_SixPack_Activity.this.setResult(-1, new Intent(Edit_SixPack_Activity.this.getApplicationContext(), Edit_Activity.class));
+                    Edit_SixPack_Activity.this.setResult(RESULT_OK, new Intent(Edit_SixPack_Activity.this.getApplicationContext(), Edit_Activity.class));
                     Edit_SixPack_Activity.this.finish();
                 } catch (Exception e) {
                     e.toString();
@@ -151,8 +151,7 @@ public class Edit_SixPack_Activity extends AppCompatActivity {
                 }
                 Edit_SixPack_Activity.this.bitmap = Bitmap.createScaledBitmap(source, width, height, true);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Edit_SixPack_Activity.this.bitmap.getWidth(), Edit_SixPack_Activity.this.bitmap.getHeight());
-                // Rule 13 is CENTER_IN_PARENT.
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Edit_SixPack_Activity.this.saveLayout.setLayoutParams(params);
                 Edit_SixPack_Activity.this.originalImage.setImageBitmap(Edit_SixPack_Activity.this.bitmap);
                 Edit_SixPack_Activity.this.progressDialog.dismiss();
@@ -207,7 +206,7 @@ public class Edit_SixPack_Activity extends AppCompatActivity {
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new StickerView.OperationListener() {
         });
-        this.mainFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.mainFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.stickerViews.add(stickerView);
         if (this.currentSticker != null) {
             this.currentSticker.setInEdit(false);

@@ -139,9 +139,9 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
                 Hip_Edit_Activity.sourceBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Hip_Edit_Activity.sourceBitmap.getWidth(), Hip_Edit_Activity.sourceBitmap.getHeight());
-                // Rule 13 is CENTER_IN_PARENT. The content and pick layouts share these params, so
+                // The content and pick layouts share these params, so
                 // both match the scaled image's size.
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Hip_Edit_Activity.this.contentLayout.setLayoutParams(params);
                 Hip_Edit_Activity.this.pickPosLayout.setLayoutParams(params);
                 Hip_Edit_Activity.this.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
@@ -206,7 +206,7 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
             case R.id.ic_done:
                 try {
                     SharedImage.bitmap = this.gpuImageView.capture();
-                    setResult(-1, new Intent(getApplicationContext(), Edit_Activity.class));
+                    setResult(RESULT_OK, new Intent(getApplicationContext(), Edit_Activity.class));
                     finish();
                     return;
                 } catch (Exception e) {

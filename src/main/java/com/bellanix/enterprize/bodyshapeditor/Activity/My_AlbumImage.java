@@ -1,6 +1,7 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -91,9 +92,9 @@ public class My_AlbumImage extends AppCompatActivity {
         File imageFile = new File(AppConfig.savedImagePaths.get(my_albumImage.selectedIndex));
         Uri BmpUri = FileProvider.getUriForFile(my_albumImage, authority, imageFile);
         share.setType("image/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-        share.addFlags(1);
-        share.putExtra("android.intent.extra.STREAM", BmpUri);
+        // The receiving app is allowed to read the content URI.
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.putExtra(Intent.EXTRA_STREAM, BmpUri);
         PackageManager pm = my_albumImage.getPackageManager();
         try {
             // This lookup only tests whether the package is installed; NameNotFoundException means
@@ -118,7 +119,7 @@ public class My_AlbumImage extends AppCompatActivity {
         setContentView((int) R.layout.my__album_image);
         // The banner is set up only when a network is connected or connecting. Offline, the
         // container stays empty.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = cm.getActiveNetworkInfo();
         if (net != null && net.isConnectedOrConnecting()) {
             this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -142,7 +143,7 @@ public class My_AlbumImage extends AppCompatActivity {
         }
         // From API 23 the storage permissions are requested at runtime, and the listener handles
         // the result.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new AlbumPermissionListener(this)).check();
         } else {
             loadImages();

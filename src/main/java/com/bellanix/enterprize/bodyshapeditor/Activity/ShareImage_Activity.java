@@ -1,5 +1,6 @@
 package com.bellanix.enterprize.bodyshapeditor.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -63,7 +64,7 @@ public class ShareImage_Activity extends AppCompatActivity {
                 Toast.makeText(this, "Please internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
             } catch (Exception e) {
@@ -91,15 +92,15 @@ public class ShareImage_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // Below API 23 this goes straight to MainActivity. From 23 the permission listener
                 // decides the next step.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ShareImage_Activity shareImage_Activity = ShareImage_Activity.this;
                     Dexter.withActivity(shareImage_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener(shareImage_Activity)).check();
                     return;
                 }
                 Intent i = new Intent(ShareImage_Activity.this, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is reused and the
+                // With CLEAR_TOP an existing MainActivity is reused and the
                 // activities above it are finished.
-                i.setFlags(67108864);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ShareImage_Activity.this.startActivity(i);
             }
         });
@@ -119,7 +120,7 @@ public class ShareImage_Activity extends AppCompatActivity {
      * True when a network is connected or connecting; this does not prove internet access.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }
 
@@ -128,7 +129,7 @@ public class ShareImage_Activity extends AppCompatActivity {
         // Back returns to MainActivity with CLEAR_TOP rather than the previous screen, then
         // finishes this one.
         Intent i = new Intent(this, MainActivity.class);
-        i.setFlags(67108864);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
         AppExitHelper.handleExit();

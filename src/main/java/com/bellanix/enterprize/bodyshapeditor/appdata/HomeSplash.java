@@ -1,9 +1,11 @@
 package com.bellanix.enterprize.bodyshapeditor.appdata;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,8 +52,7 @@ public class HomeSplash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.home_splash);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
         OnCompleteListener<InstanceIdResult> tokenListener = new OnCompleteListener<InstanceIdResult>() {
             @Override
@@ -72,7 +73,7 @@ public class HomeSplash extends AppCompatActivity {
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Registers the resource device ID as a test device with the com.facebook.ads SDK.
         AdSettings.addTestDevice(getResources().getString(R.string.fb_deviceid));
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // The return value is ignored, and no rationale is ever shown.
             ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             // The splash only moves on from onRequestPermissionsResult.
@@ -95,10 +96,9 @@ public class HomeSplash extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 100 matches the request code used in onCreate.
         if (requestCode == 100) {
-            int result_len = grantResults.length;
             // An empty result (an interrupted request) counts as a denial. A denial shows a toast
             // and opens MainActivity at once; its cards ask for storage again when they need it.
-            if (result_len > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         HomeSplash.this.handler.postDelayed(new Runnable() {

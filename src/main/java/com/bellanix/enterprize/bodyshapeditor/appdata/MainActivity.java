@@ -1,13 +1,17 @@
 package com.bellanix.enterprize.bodyshapeditor.appdata;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,14 +66,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_main);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         galleryCard = findViewById(R.id.lay_gallery);
         galleryCard.setOnClickListener(this);
         albumCard = findViewById(R.id.lay_album);
         albumCard.setOnClickListener(this);
         privacyButton = findViewById(R.id.imgPrivacy);
         privacyButton.setOnClickListener(this);
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         // Offline, only a toast appears and nativeAd stays null.
         if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
@@ -87,8 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void showAdDialog() {
         // Theme 0 falls back to the default dialog theme.
         adDialog = new AppCompatDialog(this, 0);
-        // Feature 1 is FEATURE_NO_TITLE.
-        adDialog.supportRequestWindowFeature(1);
+        adDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView((int) R.layout.dialog_ad);
         // Back cannot dismiss this dialog; it stays until code dismisses it.
         adDialog.setCancelable(false);
@@ -152,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.lay_album:
                 // From API 23 the album path reaches showAdDialog only after all permissions are
                 // granted. Below 23 it goes there directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     nextPermission = "2";
                     checkPermissionAndOpen(nextPermission);
                     return;
@@ -160,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showAdDialog();
                 break;
             case R.id.lay_gallery:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     nextPermission = "1";
                     checkPermissionAndOpen(nextPermission);
                     return;
@@ -168,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Exceptions, such as no app handling PICK, are only printed, and no message is
                 // shown.
                 try {
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), this.requestCode);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), this.requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -185,19 +188,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so canceled picks and null data are ignored. The URI goes to the crop
+        // Canceled picks and null data are ignored. The URI goes to the crop
         // screen through the static SharedImage.uri, not an extra.
-        if (requestCode == this.requestCode && resultCode == -1 && data != null) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
             SharedImage.uri = data.getData();
             startActivity(new Intent(this, CropImage_Activity.class));
         }
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults);
         // Only the first entry is checked. Each denial requests both permissions again with code
         // 100, and that result comes back here.
-        if (Build.VERSION.SDK_INT >= 23 && iArr.length > 0 && iArr[0] !=0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(permissions, 100);
         }
     }
@@ -228,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static void openGalleryPicker(MainActivity mainActivity) {
         try {
-            mainActivity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), mainActivity.requestCode);
+            mainActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), mainActivity.requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
