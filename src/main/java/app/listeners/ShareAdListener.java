@@ -16,6 +16,6 @@ public class ShareAdListener extends AdListener {
      * An empty override, so this callback has no effect.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -18,14 +18,13 @@ public class StickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAdapter stickerAdapter = this.adapter;
         // The selection is set before decoding, so the highlight moves even if the sticker fails
         // to load.
-        stickerAdapter.selectedPosition = this.position;
+        this.adapter.selectedPosition = this.position;
         // The adapter's context must be Edit_SixPack_Activity. A bad cast or a missing asset is
         // caught, and no sticker is added.
-        try (InputStream stream = this.adapter.context.getAssets().open("packs/" + stickerAdapter.stickerPaths[this.position])) {
-            ((Edit_SixPack_Activity) stickerAdapter.context).addSticker(BitmapFactory.decodeStream(stream));
+        try (InputStream stream = this.adapter.context.getAssets().open("packs/" + this.adapter.stickerPaths[this.position])) {
+            ((Edit_SixPack_Activity) this.adapter.context).addSticker(BitmapFactory.decodeStream(stream));
         } catch (Exception e) {
             e.toString();
         }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -271,9 +270,7 @@ public class Edit_Activity extends AppCompatActivity {
             Bitmap bmp = Bitmap.createBitmap(context.originalImage.getDrawingCache());
             context.originalImage.destroyDrawingCache();
 
-            Uri imagefile = Uri.parse("file://" + saveFile.getPath());
-
-            context.imagePath = saveFile.getPath().toString();
+            context.imagePath = saveFile.getPath();
             try (FileOutputStream fout = new FileOutputStream(saveFile)) {
                 // JPEG at quality 100. The media scan then lets gallery apps see the new file.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);

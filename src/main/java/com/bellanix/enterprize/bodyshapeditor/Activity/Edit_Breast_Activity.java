@@ -74,8 +74,6 @@ public class Edit_Breast_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit__breast);
 
-        String app_name = getResources().getString(R.string.app_name);
-
         gpuImageView = (GPUImageView) findViewById(R.id.gpu_image);
         mainFrame = (FrameLayout) findViewById(R.id.main_frame);
         scaleSeek = (SeekBar) findViewById(R.id.scale_Seek);
@@ -339,12 +337,10 @@ public class Edit_Breast_Activity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object result) {
-           // doInBackground always returns null, so this cast only ever sees null.
-           String str = (String) result;
             progressDialog.dismiss();
             originalImageView.setVisibility(View.GONE);
             gpuImageView.setVisibility(View.VISIBLE);
-            super.onPostExecute(str);
+            super.onPostExecute(result);
         }
     }
 

@@ -79,7 +79,7 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
         if (Edit_Activity.manualPart == 0 && this.firstManual) {
             this.tutorialLayout.setVisibility(View.VISIBLE);
             this.tutorialText.setText(R.string.user_manual);
-            this.videoView.setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.c).toString()));
+            this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.c));
             this.videoView.start();
             this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -95,7 +95,7 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
         if (Edit_Activity.manualPart == 1 && this.firstLeg) {
             this.tutorialLayout.setVisibility(View.VISIBLE);
             this.tutorialText.setText(R.string.user_legs);
-            this.videoView.setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.b).toString()));
+            this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.b));
             this.videoView.start();
             this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -158,9 +158,9 @@ public class Edit_Manual_Activity extends AppCompatActivity implements View.OnCl
                 // Any manualPart other than 0 plays the second tutorial. Replaying from help never
                 // touches the first-visit flags.
                 if (Edit_Activity.manualPart == 0) {
-                    this.videoUri = new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.c).toString();
+                    this.videoUri = "android.resource://" + getPackageName() + "/" + R.raw.c;
                 } else {
-                    this.videoUri = new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.b).toString();
+                    this.videoUri = "android.resource://" + getPackageName() + "/" + R.raw.b;
                 }
                 this.videoView.setVideoURI(Uri.parse(this.videoUri));
                 this.videoView.start();

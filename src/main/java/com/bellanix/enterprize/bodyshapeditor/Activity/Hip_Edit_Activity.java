@@ -199,7 +199,7 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new FilterTask().execute(new String[0]);
+                        new FilterTask().execute();
                     }
                 }, 100);
                 return;
@@ -236,9 +236,6 @@ public class Hip_Edit_Activity extends AppCompatActivity implements View.OnClick
      * surface to render from.
      */
     public class FilterTask extends AsyncTask<String, Integer, String> {
-        FilterTask() {
-        }
-
         @Override
         public void onPreExecute() {
             Hip_Edit_Activity.this.progressDialog.show();

@@ -116,7 +116,7 @@ public class My_AlbumImage extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.my__album_image);
+        setContentView(R.layout.my__album_image);
         // The banner is set up only when a network is connected or connecting. Offline, the
         // container stays empty.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

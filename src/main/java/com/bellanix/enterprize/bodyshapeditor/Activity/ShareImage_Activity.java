@@ -46,7 +46,7 @@ public class ShareImage_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_save_image);
+        setContentView(R.layout.activity_save_image);
         if (isNetworkAvailable()) {
             this.nativeAdLayout = (LinearLayout) findViewById(R.id.layoutNativeAdvance);
             if (isNetworkAvailable()) {
@@ -74,7 +74,6 @@ public class ShareImage_Activity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.ic_back);
         this.albumButton = (ImageView) findViewById(R.id.icAlbum);
         this.shareImageView = (ImageView) findViewById(R.id.main_share_image);
-        getIntent();
         // The "path" extra must be present, because new File(null) throws. A file that cannot be
         // decoded gives a null bitmap.
         this.path = getIntent().getStringExtra("path");
@@ -93,8 +92,7 @@ public class ShareImage_Activity extends AppCompatActivity {
                 // Below API 23 this goes straight to MainActivity. From 23 the permission listener
                 // decides the next step.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ShareImage_Activity shareImage_Activity = ShareImage_Activity.this;
-                    Dexter.withActivity(shareImage_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener(shareImage_Activity)).check();
+                    Dexter.withActivity(ShareImage_Activity.this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener(ShareImage_Activity.this)).check();
                     return;
                 }
                 Intent i = new Intent(ShareImage_Activity.this, MainActivity.class);

@@ -42,8 +42,7 @@ public class HomeSplash extends AppCompatActivity {
         Intent intent = new Intent(homeSplash, MainActivity.class);
         homeSplash.startActivity(intent);
         homeSplash.finish();
-        InterstitialAd interstitialAd = homeSplash.interstitialAd;
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (homeSplash.interstitialAd != null && homeSplash.interstitialAd.isLoaded()) {
             homeSplash.interstitialAd.show();
         }
     }
@@ -51,7 +50,7 @@ public class HomeSplash extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.home_splash);
+        setContentView(R.layout.home_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
         OnCompleteListener<InstanceIdResult> tokenListener = new OnCompleteListener<InstanceIdResult>() {

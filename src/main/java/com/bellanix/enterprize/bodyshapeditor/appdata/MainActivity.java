@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         galleryCard = findViewById(R.id.lay_gallery);
         galleryCard.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Theme 0 falls back to the default dialog theme.
         adDialog = new AppCompatDialog(this, 0);
         adDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        adDialog.setContentView((int) R.layout.dialog_ad);
+        adDialog.setContentView(R.layout.dialog_ad);
         // Back cannot dismiss this dialog; it stays until code dismisses it.
         adDialog.setCancelable(false);
         // Every call creates and loads a new interstitial, replacing the field; the old one is
@@ -137,16 +137,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         exitDialog.setCancelable(false);
         Button rateNow = (Button) exitDialog.findViewById(R.id.exit_ratenow);
         Button exitNo = (Button) exitDialog.findViewById(R.id.exit_no);
-        Button exityes = (Button) exitDialog.findViewById(R.id.exit_yes);
+        Button exitYes = (Button) exitDialog.findViewById(R.id.exit_yes);
         exitDialog.show();
-        exityes.setOnClickListener(new ExitYesListener(this));
+        exitYes.setOnClickListener(new ExitYesListener(this));
         rateNow.setOnClickListener(new RateNowListener(this));
         exitNo.setOnClickListener(new ExitNoListener(this));
     }
 
     @Override
     public void onClick(View v) {
-        String nextPermission;
         switch (v.getId()) {
 
             case R.id.imgPrivacy:
@@ -156,16 +155,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // From API 23 the album path reaches showAdDialog only after all permissions are
                 // granted. Below 23 it goes there directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    nextPermission = "2";
-                    checkPermissionAndOpen(nextPermission);
+                    checkPermissionAndOpen("2");
                     return;
                 }
                 showAdDialog();
                 break;
             case R.id.lay_gallery:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    nextPermission = "1";
-                    checkPermissionAndOpen(nextPermission);
+                    checkPermissionAndOpen("1");
                     return;
                 }
                 // Exceptions, such as no app handling PICK, are only printed, and no message is
@@ -205,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     // "1" opens the gallery picker, "2" shows the ad dialog
-    public void checkPermissionAndOpen(final String nextPermission) {
+    public void checkPermissionAndOpen(final String nextStep) {
         Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             // Continues without showing the user any explanation.
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -216,9 +213,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // If any permission is denied, or the code is not "1" or "2", nothing happens and
                 // no message appears.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    if (nextPermission.equals("1")) {
+                    if (nextStep.equals("1")) {
                         MainActivity.openGalleryPicker(MainActivity.this);
-                    } else if (nextPermission.equals("2")) {
+                    } else if (nextStep.equals("2")) {
                         MainActivity.requestAdDialog(MainActivity.this);
                     }
                 }
