@@ -24,7 +24,7 @@ public class NativeAdListener implements com.facebook.ads.NativeAdListener {
         if (activity.nativeAd != ad) {
             return;
         }
-        activity.nativeAdLayout = (com.facebook.ads.NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        activity.nativeAdLayout = activity.findViewById(R.id.native_ad_container);
         activity.nativeAdLayout.removeAllViews();
         activity.nativeAdLayout.addView(NativeAdView.render(activity, activity.nativeAd));
     }
